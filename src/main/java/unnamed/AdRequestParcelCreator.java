@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.zzayn;
+
+public final class AdRequestParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.u(parcel);
+        long longField3 = 0;
+        long longField9 = 0;
+        String stringField2 = null;
+        String stringField4 = null;
+        String stringField5 = null;
+        String stringField6 = null;
+        Bundle bundleField7 = null;
+        String stringField10 = null;
+        boolean booleanField8 = false;
+        int intField11 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.o(parcel);
+            switch (SafeParcelReader.l(header)) {
+                case 2:
+                    stringField2 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 3:
+                    longField3 = SafeParcelReader.r(parcel, header);
+                    break;
+                case 4:
+                    stringField4 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 5:
+                    stringField5 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 6:
+                    stringField6 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 7:
+                    bundleField7 = SafeParcelReader.a(parcel, header);
+                    break;
+                case 8:
+                    booleanField8 = SafeParcelReader.m(parcel, header);
+                    break;
+                case 9:
+                    longField9 = SafeParcelReader.r(parcel, header);
+                    break;
+                case 10:
+                    stringField10 = SafeParcelReader.f(parcel, header);
+                    break;
+                case 11:
+                    intField11 = SafeParcelReader.q(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.t(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        return new zzayn(stringField2, longField3, stringField4, stringField5, stringField6, bundleField7, booleanField8, longField9, stringField10, intField11);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzayn[i];
+    }
+}

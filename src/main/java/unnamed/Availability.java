@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Availability extends ua0 {
+
+    boolean isAvailable();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ConstantProvider implements InstanceFactory {
+    @Override
+    public final Object get() {
+        // Every call creates and decorates a new executor rather than returning a shared one.
+        FutureExecutorService executor = ExecutorDecorators.decorate(ExecutorFactory.instance().create(2));
+        Checks.checkNotNull(executor);
+        return executor;
+    }
+
+    public static ConstantProvider create() {
+        return ConstantProviderHolder.instance();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class KeyMaterialProto extends n55<KeyMaterialProto, ya1> implements w65 {
+    private static final KeyMaterialProto DEFAULT_INSTANCE;
+    private int zzb;
+    private int zze;
+    private db1 zzf;
+    private fb1 zzg;
+
+    public static ya1 newBuilder() {
+        return (ya1) DEFAULT_INSTANCE.v();
+    }
+
+    // Always stores 1; the argument is not used.
+    public static void setKind(KeyMaterialProto message, int kind) {
+        message.zze = 1;
+        message.zzb = 1 | message.zzb;
+    }
+
+    public static void setPrimaryKey(KeyMaterialProto message, db1 primaryKey) {
+        primaryKey.getClass();
+        message.zzf = primaryKey;
+        message.zzb |= 2;
+    }
+
+    public static void setSecondaryKey(KeyMaterialProto message, fb1 secondaryKey) {
+        secondaryKey.getClass();
+        message.zzg = secondaryKey;
+        message.zzb |= 4;
+    }
+
+    public static KeyMaterialProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object B(int method, Object arg, Object extra) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArr = {"", "", ZeroOrOneFilter.INSTANCE, "", ""};
+                return n55.A(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new KeyMaterialProto();
+            case 4:
+                return new ya1(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        KeyMaterialProto instance = new KeyMaterialProto();
+        DEFAULT_INSTANCE = instance;
+        n55.z(KeyMaterialProto.class, instance);
+    }
+}

@@ -1,0 +1,87 @@
+package videoplayer.saxplayer.saxvideoplayer.Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.VideoItem;
+
+import videoplayer.saxplayer.saxvideoplayer.R;
+import videoplayer.saxplayer.saxvideoplayer.xvideoplayer.MxVideoPlayerWidget;
+
+public class PlayerActivity extends AppCompatActivity {
+    /**
+     * playlist and playIndex are static and must be set through setPlaylist before this activity
+     * starts, because onCreate reads them directly and nothing else fills them.
+     */
+    public static List<VideoItem> playlist;
+    public static int playIndex;
+    public MxVideoPlayerWidget playerWidget;
+
+
+    public PlayerActivity() {
+        new HashMap<>();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView((int) R.layout.activity_player);
+        playerWidget = findViewById(R.id.mpw_video_player);
+
+        // Any exception from reading the playlist or from setUp is discarded, so the activity
+        // still opens and the playlist is handed to the widget below.
+        try {
+            playerWidget.setUp(playlist.get(playIndex).getPath(), 2, playlist.get(playIndex));
+        } catch (Exception e) {
+        }
+
+        playerWidget.setPlaylist(playlist,playIndex);
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return playerWidget.handleKeyDown(keyCode, event);
+    }
+
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return playerWidget.handleKeyUp(keyCode, event);
+    }
+
+    public void onPause() {
+        super.onPause();
+        // Playback is released on pause only in playState 2; in other states the widget is left as
+        // it is.
+        if (playerWidget.playState == 2) {
+            playerWidget.release();
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+    public static void setPlaylist(List<VideoItem> playlist,int index) {
+        PlayerActivity.playlist = playlist;
+        PlayerActivity.playIndex = index;
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            hideSystemUi();
+        }
+    }
+
+
+    // Hides the status and navigation bars in immersive sticky mode
+    public final void hideSystemUi() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().getDecorView().setSystemUiVisibility(3846);
+        }
+    }
+}
