@@ -167,8 +167,8 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                         public void onAdFailed() {
                         }
                     };
-                    AdManager.getInstance().setCallback(adCallback);
-                    AdManager.getInstance().showAd();
+                    AdManager.getInstance().setAdCallback(adCallback);
+                    AdManager.getInstance().showInterstitial();
                 }
             }
         } else {
@@ -188,8 +188,8 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                     public void onAdFailed() {
                     }
                 };
-                AdManager.getInstance().setCallback(adCallback);
-                AdManager.getInstance().showAd();
+                AdManager.getInstance().setAdCallback(adCallback);
+                AdManager.getInstance().showInterstitial();
             }
         }
     }

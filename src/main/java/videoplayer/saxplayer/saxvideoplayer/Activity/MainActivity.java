@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onAdFailed() {
                         }
                     };
-                    AdManager.getInstance().setInterstitialCallback(adCallback);
+                    AdManager.getInstance().setAdCallback(adCallback);
                     AdManager.getInstance().showInterstitial();
                 }
             }
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdFailed() {
                     }
                 };
-                AdManager.getInstance().setInterstitialCallback(adCallback);
+                AdManager.getInstance().setAdCallback(adCallback);
                 AdManager.getInstance().showInterstitial();
             }
         }
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             if (new ConnectivityHelper(getApplicationContext()).isConnected()) {
                 RelativeLayout adLayout = findViewById(R.id.rlt_adview);
-                AdManager.getInstance().loadBanner(getResources().getString(R.string.google_banner),
+                AdManager.getInstance().loadNativeAdForConfig(getResources().getString(R.string.google_banner),
                         getResources().getString(R.string.facebook_native_banner), adLayout);
             }
         } catch (Exception e) {
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdClicked() {
                     }
                 };
-                AdManager.getInstance().setOfferCallback(adDisplayListener);
-                AdManager.getInstance().showOffer();
+                AdManager.getInstance().setDisplayListener(adDisplayListener);
+                AdManager.getInstance().showStartupAd();
             }
         } catch (Exception e) {
         }
@@ -959,9 +959,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         try {
-            AdManager.getInstance().initialize(this, null, null);
+            AdManager.getInstance().init(this, null, null);
             loadBannerAd();
-            AdManager.getInstance().loadInterstitial();
+            AdManager.getInstance().loadInterstitialAd();
             scheduleAds();
             scheduleAppRating();
             startNotificationService();
