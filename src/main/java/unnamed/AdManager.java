@@ -370,7 +370,7 @@ public class AdManager {
             if (adTypeValue == 1 || adTypeValue == 4) {
                 if(firstAdUnitId != null && firstAdUnitId.length() > 0) {
                     FirstAdManager firstAdManager = FirstAdManager.getInstance();
-                    la0 interstitialAd = firstAdManager.getInterstitialAd();
+                    AdInstance interstitialAd = firstAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {
@@ -389,11 +389,11 @@ public class AdManager {
                                     @Override
                                     public void run() {
                                         loading.dismiss();
-                                        interstitialAd.e(activity);
+                                        interstitialAd.show(activity);
                                     }
                                 }, delay);
                             } else {
-                                interstitialAd.e(act);
+                                interstitialAd.show(act);
                             }
                         }
                         if (adCallback != null) {
@@ -419,7 +419,7 @@ public class AdManager {
             } else if (adTypeValue == 2) {
                 if(secondAdUnitId != null && secondAdUnitId.length() > 0) {
                     SecondAdManager secondAdManager = SecondAdManager.getInstance();
-                    la0 interstitialAd = secondAdManager.getInterstitialAd();
+                    AdInstance interstitialAd = secondAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {
@@ -431,11 +431,11 @@ public class AdManager {
                                     @Override
                                     public void run() {
                                         loading.dismiss();
-                                        interstitialAd.e(activity);
+                                        interstitialAd.show(activity);
                                     }
                                 }, delay);
                             } else {
-                                interstitialAd.e(act);
+                                interstitialAd.show(act);
                             }
                         }
                         if (adCallback != null) {
@@ -460,9 +460,8 @@ public class AdManager {
                 if(thirdAdUnitId != null && thirdAdUnitId.length() > 0) {
                     ThirdAdManager thirdAdManager = ThirdAdManager.getInstance();
                     MaxInterstitialAd interstitialAd = thirdAdManager.getInterstitialAd();
-                    // The third network is checked with isReady() on the returned object rather
-                    // than with a null test.
-                    if (interstitialAd.isReady()) {
+                    // Null until the first load, which then counts as not ready.
+                    if (interstitialAd != null && interstitialAd.isReady()) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {
                             final int delayMs = PrefsHelper.getInt(act, AppConstants.KEY_AD_DELAY, 1000);
@@ -760,8 +759,9 @@ public class AdManager {
     }
 
     /**
-     * Calls onAdShown or onAdFailed on displayListener. The 89.0F and 46.0F values are passed to
-     * percentOfWidth and percentOfHeight for the dialog size.
+     * Calls onAdShown or onAdFailed on displayListener, and later onAdClicked (Install) or
+     * onAdClosed (Close). The 89.0F and 46.0F values are passed to percentOfWidth and
+     * percentOfHeight for the dialog size.
      */
     public void showCustomAdDialog(final String urlApp) {
         try {
@@ -818,6 +818,9 @@ public class AdManager {
             txt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(displayListener != null) {
+                        displayListener.onAdClosed();
+                    }
                     loadingDialog.dismiss();
                 }
             });

@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
  * that nothing more can be read.
  */
 public class BoxIterator implements Iterator<MediaBox>, Closeable, BoxContainer {
-    public static final MediaBox EOF = new MarkerBox("eof ");
+    public static final MediaBox EOF = new EofBox("eof ");
     public MediaBox peeked;
     public BoxFactory boxFactory;
     public final List<MediaBox> boxes;

@@ -186,7 +186,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                     }
                     // Deleting from the video tab refreshes the folder tab through its static
                     // handler, then tells the caller's handler.
-                    FolderTabFragment.refreshHandler.sendMessage(new Message());
+                    FolderTabFragment.handler.sendMessage(new Message());
                     this.handler.sendMessage(new Message());
                 } else if (this.type.equalsIgnoreCase("Folder")) {
                     VideoItem videoItem;
@@ -219,7 +219,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                         }
                     }
                     // Deleting from the folder tab refreshes the video tab the same way.
-                    VideoTabFragment.refreshHandler.sendMessage(new Message());
+                    VideoTabFragment.handler.sendMessage(new Message());
                     this.handler.sendMessage(new Message());
                 } else if (this.type.equalsIgnoreCase("Hidden")) {
                     VideoItem videoItem;

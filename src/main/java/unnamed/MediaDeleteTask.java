@@ -64,25 +64,25 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                 }
                 if (mediaType != null) {
                     if (mediaType.equalsIgnoreCase("Video")) {
-                        if (files != null && files.size() > 0 && VideoTabFragment.videoItems != null && VideoTabFragment.videoItems.size() > 0) {
+                        if (files != null && files.size() > 0 && VideoTabFragment.videoList != null && VideoTabFragment.videoList.size() > 0) {
                             for (int j = 0; j < files.size(); j++) {
                                 VideoItem mediaItem = new VideoItem();
                                 mediaItem.setPath(files.get(j).getAbsolutePath());
                                 // Matches with a new VideoItem that holds only the path, so items
                                 // are removed only as far as VideoItem equality goes by path.
-                                if (VideoTabFragment.videoItems.contains(mediaItem)) {
-                                    VideoTabFragment.videoItems.remove(mediaItem);
+                                if (VideoTabFragment.videoList.contains(mediaItem)) {
+                                    VideoTabFragment.videoList.remove(mediaItem);
                                 }
                             }
                         }
-                        if (files != null && files.size() > 0 && FolderTabFragment.folderMap != null && FolderTabFragment.folderMap.size() > 0) {
+                        if (files != null && files.size() > 0 && FolderTabFragment.folderVideos != null && FolderTabFragment.folderVideos.size() > 0) {
                             for (int j = 0; j < files.size(); j++) {
                                 // folderMap is keyed by the parent folder's name alone, so two
                                 // folders with the same name share one entry. A file without a
                                 // parent throws here.
                                 String folderName = files.get(j).getParentFile().getName();
-                                if (FolderTabFragment.folderMap.containsKey(folderName)) {
-                                    ArrayList<VideoItem> mediaFiles = FolderTabFragment.folderMap.get(folderName);
+                                if (FolderTabFragment.folderVideos.containsKey(folderName)) {
+                                    ArrayList<VideoItem> mediaFiles = FolderTabFragment.folderVideos.get(folderName);
                                     VideoItem mediaItem = new VideoItem();
                                     mediaItem.setPath(files.get(j).getAbsolutePath());
                                     if (mediaFiles.contains(mediaItem)) {
@@ -92,14 +92,14 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                             }
                         }
                         // The other tab's handler is notified before the caller's handler.
-                        FolderTabFragment.updateHandler.sendMessage(new Message());
+                        FolderTabFragment.handler.sendMessage(new Message());
                         handler.sendMessage(new Message());
                     } else if (mediaType.equalsIgnoreCase("Folder")) {
-                        if (files != null && files.size() > 0 && FolderTabFragment.folderMap != null && FolderTabFragment.folderMap.size() > 0) {
+                        if (files != null && files.size() > 0 && FolderTabFragment.folderVideos != null && FolderTabFragment.folderVideos.size() > 0) {
                             for (int j = 0; j < files.size(); j++) {
                                 String folderName = files.get(j).getParentFile().getName();
-                                if (FolderTabFragment.folderMap.containsKey(folderName)) {
-                                    ArrayList<VideoItem> mediaFiles = FolderTabFragment.folderMap.get(folderName);
+                                if (FolderTabFragment.folderVideos.containsKey(folderName)) {
+                                    ArrayList<VideoItem> mediaFiles = FolderTabFragment.folderVideos.get(folderName);
                                     VideoItem mediaItem = new VideoItem();
                                     mediaItem.setPath(files.get(j).getAbsolutePath());
                                     if (mediaFiles.contains(mediaItem)) {
@@ -109,16 +109,16 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                             }
                         }
 
-                        if (files != null && files.size() > 0 && VideoTabFragment.videoItems != null && VideoTabFragment.videoItems.size() > 0) {
+                        if (files != null && files.size() > 0 && VideoTabFragment.videoList != null && VideoTabFragment.videoList.size() > 0) {
                             for (int j = 0; j < files.size(); j++) {
                                 VideoItem mediaItem = new VideoItem();
                                 mediaItem.setPath(files.get(j).getAbsolutePath());
-                                if (VideoTabFragment.videoItems.contains(mediaItem)) {
-                                    VideoTabFragment.videoItems.remove(mediaItem);
+                                if (VideoTabFragment.videoList.contains(mediaItem)) {
+                                    VideoTabFragment.videoList.remove(mediaItem);
                                 }
                             }
                         }
-                        VideoTabFragment.updateHandler.sendMessage(new Message());
+                        VideoTabFragment.handler.sendMessage(new Message());
                         handler.sendMessage(new Message());
                     } else if (mediaType.equalsIgnoreCase("Hidden")) {
                         // Hidden items update only the mediaItems list passed in, not the tab
@@ -144,11 +144,11 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
 
     public void maybeShowAd() {
         // NO_ADS_KEY turns ads off. With LIMIT_ONCE_KEY, no further ad is tried once onAdShown has
-        // set adShown.
+        // set interstitialShown.
         if (AdPrefs.getBoolean(activity, AdConstants.NO_ADS_KEY)) {
 
         } else if (AdPrefs.getBoolean(activity, AdConstants.LIMIT_ONCE_KEY)) {
-            if (!AdConstants.adShown) {
+            if (!AdConstants.interstitialShown) {
                 int getOpenNextAdConfig = AdPrefs.getInt(activity, AdConstants.AD_FREQUENCY_KEY, 2);
                 // nextInt(n) == 0 has a 1-in-n chance; with the default 2 that is one in two. n
                 // must be positive or nextInt throws.
@@ -156,7 +156,7 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                     AdCallback adCallback = new AdCallback() {
                         @Override
                         public void onAdShown() {
-                            AdConstants.adShown = true;
+                            AdConstants.interstitialShown = true;
                         }
 
                         @Override
@@ -177,7 +177,7 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                 AdCallback adCallback = new AdCallback() {
                     @Override
                     public void onAdShown() {
-                        AdConstants.adShown = true;
+                        AdConstants.interstitialShown = true;
                     }
 
                     @Override

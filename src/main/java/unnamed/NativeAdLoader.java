@@ -12,8 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import org.gs.customlist.module.nativetemplates.TemplateStyles;
 import org.gs.customlist.module.nativetemplates.TemplateView;
 
 public class NativeAdLoader {
@@ -24,7 +26,7 @@ public class NativeAdLoader {
         this.activity = activity;
     }
 
-    public void loadNativeAd(final String adUnitId, final String adUnitId2, final ViewGroup container, final int templateType) {
+    public void loadAd(final String adUnitId, final String adUnitId2, final ViewGroup container, final int templateType) {
         try {
             if (activity == null || PrefsHelper.getString(activity, AppConstants.ADS_ENABLED_KEY) == null) {
                 return;

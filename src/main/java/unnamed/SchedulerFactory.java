@@ -11,7 +11,7 @@ public final class SchedulerFactory implements Factory {
         lb3 delegate = this.lbProvider.v();
 
         wr4 mainScheduler = b72.a;
-        ya5.b(mainScheduler);
+        Checks.checkNotNull(mainScheduler);
         return new cz2<>(delegate, mainScheduler);
     }
 

@@ -25,6 +25,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -145,7 +149,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // task.
                                 MyApplication.selectedVideos.clear();
                                 MyApplication.selectedVideos.add(videos.get(position));
-                                new MainActivity.HideVideosTask(MyApplication.selectedVideos,activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new MainActivity.HideTask(MyApplication.selectedVideos,activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         })
                         .setNegativeButton("Cancel",null)
@@ -165,7 +169,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MyApplication.selectedVideos.clear();
                             MyApplication.selectedVideos.add(videos.get(position));
-                            new MainActivity.UnhideVideosTask(MyApplication.selectedVideos,activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            // The screen's list is reloaded once the file has left the hidden folder.
+                            new MainActivity.UnhideTask(MyApplication.selectedVideos,activity) {
+                                @Override
+                                public void onPostExecute(Void aVoid) {
+                                    super.onPostExecute(aVoid);
+                                    callbackHandler.sendMessage(new Message());
+                                }
+                            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     })
                         .setNegativeButton("Cancel",null)
@@ -308,10 +319,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             TextView videoDuration = (TextView) videoHolder.itemView.findViewById(R.id.privatevideoDuration);
             RelativeLayout videoLayout = (RelativeLayout) videoHolder.itemView.findViewById(R.id.privatevideoLayout);
             RelativeLayout selectLayout = (RelativeLayout) videoHolder.itemView.findViewById(R.id.privateselectLayout);
-            es.t(activity)
-                    .p(videos.get(position).getPath())
-                    .a(((w00) new w00().g(mu.a)).T(R.drawable.place_holder))
-                    .s0(videoThumb);
+            Glide.with(activity)
+                    .load(videos.get(position).getPath())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.place_holder))
+                    .into(videoThumb);
             videoName.setText(videos.get(position).getName());
             // Unlike duration, a non-numeric size is not caught and throws out of binding.
             videoSize.setText(formatSize(Long.parseLong(videos.get(position).getSize())));

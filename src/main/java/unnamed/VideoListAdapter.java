@@ -23,6 +23,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -150,20 +153,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Case-insensitive substring match on the name, using the default locale. An empty query
-     * restores every item and clears searchActive. A query with no match leaves searchActive as it
+     * restores every item and clears isSearching. A query with no match leaves isSearching as it
      * was. Items whose name lookup throws are skipped.
      */
     public void filter(String charText) {
         videos.clear();
         if (charText.length() == 0) {
             videos.addAll(allVideos);
-            MyApplication.searchActive = false;
+            MyApplication.isSearching = false;
         } else {
             for (VideoItem wp : allVideos) {
                 try {
                     if (wp.getName().toLowerCase().contains(charText.toLowerCase())) {
                         videos.add(wp);
-                        MyApplication.searchActive = true;
+                        MyApplication.isSearching = true;
                     }
                 } catch (Exception ignored) {
                 }
@@ -185,6 +188,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout rename = dialog.findViewById(R.id.renameLayout);
         LinearLayout delete = dialog.findViewById(R.id.videodeleteLayout);
         LinearLayout details = dialog.findViewById(R.id.folderrenameLayout);
+        // The layout offers hide; a video of the Secret tab is offered unhide instead.
+        if (videos.get(position).isHidden()) {
+            hide.setVisibility(View.GONE);
+            unhide.setVisibility(View.VISIBLE);
+        }
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -396,7 +404,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 // Thumbnail load errors are ignored, so the row still binds its text.
-                es.t(this.activity).p(videos.get(position).getPath()).a(new w00().T(R.drawable.place_holder)).s0(imageView);
+                Glide.with(this.activity).load(videos.get(position).getPath()).apply(new RequestOptions().placeholder(R.drawable.place_holder)).into(imageView);
             } catch (Exception e) {
             }
             name.setText(this.videos.get(position).getName());
@@ -458,7 +466,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         // Outside selection mode a tap plays from a copy of the list, so later
                         // adapter changes do not alter the playlist.
-                        MyApplication.playList.clear();
+                        MyApplication.playlistVideos.clear();
                         int startPosition = position;
                         String path = getVideos(VideoListAdapter.this).get(position).getPath();
                         ArrayList<VideoItem> arrayList = new ArrayList<>(getVideos(VideoListAdapter.this));

@@ -23,6 +23,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -196,7 +199,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RelativeLayout selectLayout = (RelativeLayout) privateViewHolder.itemView.findViewById(R.id.selectLayout);
                     try {
                         // Thumbnail failures are ignored so the rest of the row still binds.
-                        es.t(activity).p(videos.get(i).getPath()).a(new w00().T(R.drawable.place_holder)).s0((thumbImage));
+                        Glide.with(activity).load(videos.get(i).getPath()).apply(new RequestOptions().placeholder(R.drawable.place_holder)).into((thumbImage));
                     } catch (Exception e) {
                     }
 
@@ -250,7 +253,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             } else {
 
-                                MyApplication.playlist.clear();
+                                MyApplication.playlistVideos.clear();
 
 
                                 int previousPostion = i;
@@ -428,7 +431,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // discards any earlier selection.
                         MyApplication.selectedVideos.clear();
                         MyApplication.selectedVideos.add(videos.get(position));
-                        new MainActivity.HideVideosTask(MyApplication.selectedVideos, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new MainActivity.HideTask(MyApplication.selectedVideos, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     }
                 }).setNegativeButton("Cancel", null).create();
@@ -447,7 +450,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         MyApplication.selectedVideos.clear();
                         MyApplication.selectedVideos.add(videos.get(position));
-                        new MainActivity.UnhideVideosTask(MyApplication.selectedVideos, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new MainActivity.UnhideTask(MyApplication.selectedVideos, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     }
                 }).setNegativeButton("Cancel", null).create();
@@ -612,7 +615,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // In show-once mode, before any ad has been shown there is one chance in the stored
             // frequency (default 1, so always). After that, no ad is shown.
             if (AdPrefs.getBoolean(activity, AdConstants.KEY_SHOW_AD_ONCE)) {
-                if (!AdConstants.adShown) {
+                if (!AdConstants.interstitialShown) {
                     showAfter = AdPrefs.getInt(activity, AdConstants.KEY_AD_FREQUENCY, 1);
 
                     Random r = new Random();
@@ -621,8 +624,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         AdCallback callback = new AdCallback() {
                             @Override
                             public void onAdShown() {
-                                // adShown is static, so it is shared by every adapter instance.
-                                AdConstants.adShown = true;
+                                // interstitialShown is static, so it is shared by every adapter instance.
+                                AdConstants.interstitialShown = true;
                             }
 
                             @Override
@@ -646,7 +649,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 // Otherwise the first launch always shows an ad. Once one has been shown, the
                 // chance drops to one in the stored frequency (default 3).
-                if (AdConstants.adShown) {
+                if (AdConstants.interstitialShown) {
                     randomLimit = AdPrefs.getInt(activity, AdConstants.KEY_AD_FREQUENCY, 3);
                 }
                 Random r = new Random();
@@ -655,7 +658,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AdCallback callback = new AdCallback() {
                         @Override
                         public void onAdShown() {
-                            AdConstants.adShown = true;
+                            AdConstants.interstitialShown = true;
                         }
 
                         @Override

@@ -73,6 +73,8 @@ public class InterstrialADActivity extends AppCompatActivity {
          // tapping install then does nothing.
          packageName = getIntent().getStringExtra("packagename");
         String desc = getIntent().getStringExtra("desc");
+        appName.setText(appname);
+        appDescription.setText(desc);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

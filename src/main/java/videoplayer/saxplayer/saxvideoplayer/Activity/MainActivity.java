@@ -33,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,8 +52,8 @@ import java.util.Random;
 import org.gs.customlist.module.apimaster.CustomNotification;
 import org.gs.customlist.module.moreapp.MoreAppActivity;
 
-import unnamed.DeleteFilesTask;
-import unnamed.DeleteFilesScopedTask;
+import unnamed.FileDeleteTask;
+import unnamed.MediaDeleteTask;
 import unnamed.AdCallback;
 import unnamed.SortVideosTask;
 import unnamed.PrefUtils;
@@ -60,13 +62,11 @@ import unnamed.AdDisplayListener;
 import unnamed.PrefKeys;
 import unnamed.RemoteConfigChecker;
 import unnamed.AdManager;
-import unnamed.ActivityPermissions;
 import unnamed.CustomDialog;
 import unnamed.AdPopupLauncher;
 import unnamed.ExitDialog;
 import unnamed.PrefsHelper;
 import unnamed.VideoListAdapter;
-import unnamed.HiddenListFragment;
 import unnamed.ConnectivityHelper;
 import unnamed.VideoListAdapter2;
 import unnamed.AppConstants;
@@ -75,7 +75,6 @@ import unnamed.FolderTabFragment;
 import unnamed.HiddenTabFragment;
 import unnamed.VideoTabFragment;
 import unnamed.VideoItem;
-import unnamed.ContextPermissions;
 
 import videoplayer.saxplayer.saxvideoplayer.MyApplication;
 import videoplayer.saxplayer.saxvideoplayer.R;
@@ -93,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
      * */
     public static Handler uiHandler, listHandler;
     /**
-     * Tab index last stored by the tab-selected callback b(); the unselected callback c() reads it
-     * to know which tab to grey out.
+     * Tab index last stored by the tab-selected callback onTabSelected; the unselected callback
+     * onTabUnselected reads it to know which tab to grey out.
      */
     public int selectedTab = 0;
     /**
@@ -149,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
      * Holds the running scoped delete so onActivityResult can confirm or cancel it once the user
      * answers the system prompt.
      */
-    public static DeleteFilesScopedTask pendingDelete = null;
+    public static MediaDeleteTask pendingDelete = null;
 
     @SuppressLint("StaticFieldLeak")
     public static class HideTask extends AsyncTask<Void, Integer, Void> {
@@ -364,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks AdManager for the rate dialog 4000 ms after startup, later than the other delayed
+     * Asks AdManager for the update dialog 4000 ms after startup, later than the other delayed
      * startup work. Errors are ignored.
      */
     public void scheduleAppRating() {
@@ -372,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    AdManager.getInstance().showRateDialog(getPackageName());
+                    AdManager.getInstance().checkAppUpdate(getPackageName());
                 } catch (Exception e) {
                 }
             }
@@ -463,8 +462,8 @@ public class MainActivity extends AppCompatActivity {
      * */
     public final boolean hasStoragePermissions() {
         // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted.
-        int readstatus = ContextPermissions.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int writestatus = ContextPermissions.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readstatus = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writestatus = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         return readstatus == 0 && writestatus == 0;
     }
 
@@ -497,12 +496,12 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 try {
                     if (new ConnectivityHelper(getApplicationContext()).isConnected()) {
-                        if (AdManager.getInstance().isAdReady(MainActivity.this)) {
-                            // Native ads load whenever AdManager reports ready, including for
-                            // ad-free users. Only preloadAds is gated by AD_FREE.
-                            AdManager.getInstance().loadNativeAds();
+                        if (AdManager.getInstance().initMediationSdk(MainActivity.this)) {
+                            // The stored ad unit ids load whenever AdManager reports ready, including for
+                            // ad-free users. Only the new-version dialog is gated by AD_FREE.
+                            AdManager.getInstance().loadAdUnitIds();
                             if (!PrefsHelper.getBoolean(getApplicationContext(), AppConstants.AD_FREE)) {
-                                AdManager.getInstance().preloadAds();
+                                AdManager.getInstance().showNewVersionDialog();
                             }
                         }
                     }
@@ -657,21 +656,27 @@ public class MainActivity extends AppCompatActivity {
             }
             tabLayout.getTabAt(i).setCustomView(navView);
         }
-        // Listener on page changes. In c(i), i is compared with 2, the hidden tab's index used
-        // throughout this class.
-        viewPager.c(new ViewPager.j() {
+        // Listener on page changes. In onPageSelected(i), i is compared with 2, the hidden tab's
+        // index used throughout this class.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Switching pages closes search and drops any selection, so the new page never
                 // acts on items picked on another.
                 searchEdit.setText(""); // clear search text
                 MyApplication.isSearchOpen = false; // for search box visibility gone
                 searchToolbar.setVisibility(View.GONE); // hide search toolbar
                 if (MyApplication.selectedVideos.size() != 0) {
+                    // The lists' clear messages also unmark their rows and end their selection
+                    // mode.
+                    VideoListAdapter2.updateHandler.sendMessage(new Message());
+                    if (VideoListAdapter.messageHandler != null)
+                        VideoListAdapter.messageHandler.sendMessage(new Message());
+                    HiddenTabFragment.selectionHandler.sendMessage(new Message());
                     MyApplication.selectedVideos.clear();
                     MyApplication.refreshList = true;
                     listHandler.sendMessage(new Message());
@@ -685,14 +690,15 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
-        // Tab listener. b() highlights the newly selected tab and c() greys out a tab.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        // Tab listener. onTabSelected highlights the newly selected tab and onTabUnselected greys
+        // out a tab.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     selectedTab = tabLayout.getSelectedTabPosition();
                     try {
@@ -721,14 +727,14 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 try {
-                    // Uses selectedTab as last stored by b(), not the tab passed in, so this
-                    // recolours the tab b() last highlighted.
+                    // Uses selectedTab as last stored by onTabSelected, not the tab passed in, so
+                    // this recolours the tab onTabSelected last highlighted.
                     View navView = tabLayout.getTabAt(selectedTab).getCustomView();
                     TextView tabTextView = (TextView) navView.findViewById(R.id.tabTxt);
                     ImageView tabImageView = (ImageView) navView.findViewById(R.id.tabIcon);
@@ -759,7 +765,12 @@ public class MainActivity extends AppCompatActivity {
                     moreAppButton.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.VISIBLE);
                     selectAllButton.setVisibility(View.VISIBLE);
-                    hideButton.setVisibility(View.VISIBLE);
+                    // The Secret tab's videos are already hidden: its selection gets unhide.
+                    if (viewPager.getCurrentItem() == 2) {
+                        unhideButton.setVisibility(View.VISIBLE);
+                    } else {
+                        hideButton.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     hideButton.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.GONE);
@@ -767,6 +778,7 @@ public class MainActivity extends AppCompatActivity {
                     unhideButton.setVisibility(View.GONE);
                     moreOptionButton.setVisibility(View.VISIBLE);
                     moreAppButton.setVisibility(View.VISIBLE);
+                    searchButton.setVisibility(View.VISIBLE);
                     sortButton.setVisibility(View.VISIBLE);
                     // Resets the select-all toggle whenever the selection empties, so the next tap
                     // selects all again.
@@ -852,22 +864,22 @@ public class MainActivity extends AppCompatActivity {
                                             // be routed back to it through onActivityResult.
                                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                 // Android 11+: scoped delete
-                                                pendingDelete = new DeleteFilesScopedTask(
+                                                pendingDelete = new MediaDeleteTask(
                                                         MainActivity.this,
                                                         VideoTabFragment.videoList,
                                                         selectedFiles,
                                                         selectedUris,
-                                                        VideoTabFragment.adapter,
+                                                        VideoTabFragment.handler,
                                                         "Video"
                                                 );
                                                 pendingDelete.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             } else {
                                                 // Older versions: file delete
-                                                new DeleteFilesTask(
+                                                new FileDeleteTask(
                                                         MainActivity.this,
                                                         VideoTabFragment.videoList,
                                                         selectedFiles,
-                                                        VideoTabFragment.adapter,
+                                                        VideoTabFragment.handler,
                                                         "Video"
                                                 ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
@@ -877,42 +889,42 @@ public class MainActivity extends AppCompatActivity {
                                         // selectedVideos as the list to update and has no
                                         // emptiness check.
                                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                            pendingDelete = new DeleteFilesScopedTask(
+                                            pendingDelete = new MediaDeleteTask(
                                                     MainActivity.this,
                                                     MyApplication.selectedVideos,
                                                     selectedFiles,
                                                     selectedUris,
-                                                    FolderTabFragment.adapter,
+                                                    FolderTabFragment.handler,
                                                     "Folder"
                                             );
                                             pendingDelete.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                         } else {
-                                            new DeleteFilesTask(
+                                            new FileDeleteTask(
                                                     MainActivity.this,
                                                     MyApplication.selectedVideos,
                                                     selectedFiles,
-                                                    FolderTabFragment.adapter,
+                                                    FolderTabFragment.handler,
                                                     "Folder"
                                             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                         }
                                     } else if (viewPager.getCurrentItem() == 2) { // hidden tab video data
                                         if (HiddenTabFragment.videoList != null && HiddenTabFragment.videoList.size() > 0) {
                                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                                pendingDelete = new DeleteFilesScopedTask(
+                                                pendingDelete = new MediaDeleteTask(
                                                         MainActivity.this,
                                                         HiddenTabFragment.videoList,
                                                         selectedFiles,
                                                         selectedUris,
-                                                        HiddenTabFragment.adapter,
+                                                        HiddenTabFragment.handler,
                                                         "Hidden"
                                                 );
                                                 pendingDelete.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             } else {
-                                                new DeleteFilesTask(
+                                                new FileDeleteTask(
                                                         MainActivity.this,
                                                         HiddenTabFragment.videoList,
                                                         selectedFiles,
-                                                        HiddenTabFragment.adapter,
+                                                        HiddenTabFragment.handler,
                                                         "Hidden"
                                                 ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                             }
@@ -941,8 +953,8 @@ public class MainActivity extends AppCompatActivity {
                         if (VideoListAdapter.messageHandler != null)
                             VideoListAdapter.messageHandler.sendMessage(message);
                     } else if (viewPager.getCurrentItem() == 2) {
-                        if (HiddenListFragment.selectionHandler != null)
-                            HiddenListFragment.selectionHandler.sendMessage(message);
+                        if (HiddenTabFragment.selectionHandler != null)
+                            HiddenTabFragment.selectionHandler.sendMessage(message);
                     }
                 } else {
                     selectAllButton.setImageResource(R.drawable.ic_unselectall);
@@ -952,7 +964,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (viewPager.getCurrentItem() == 1) {
                         VideoListAdapter.messageHandler.sendMessage(new Message());
                     } else if (viewPager.getCurrentItem() == 2) {
-                        HiddenListFragment.selectionHandler.sendMessage(new Message());
+                        HiddenTabFragment.selectionHandler.sendMessage(new Message());
                     }
                 }
             }
@@ -1101,7 +1113,7 @@ public class MainActivity extends AppCompatActivity {
      * */
     public final void requestStoragePermissions() {
         // Request code 1 is the one onRequestPermissionsResult handles.
-        ActivityPermissions.requestPermissions(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     /*
@@ -1123,9 +1135,9 @@ public class MainActivity extends AppCompatActivity {
         if (10011 == requestCode) {
             try {
                 if (resultCode == RESULT_OK) {
-                    if (pendingDelete != null) pendingDelete.onDeleteConfirmed();
+                    if (pendingDelete != null) pendingDelete.removeDeletedItems();
                 } else {
-                    if (pendingDelete != null) pendingDelete.onDeleteCancelled();
+                    if (pendingDelete != null) pendingDelete.dismissProgressDialog();
                 }
             } catch (Exception ignored) {
             }

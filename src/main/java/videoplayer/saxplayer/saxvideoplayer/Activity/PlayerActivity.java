@@ -46,11 +46,11 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return playerWidget.handleKeyDown(keyCode, event);
+        return playerWidget.handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return playerWidget.handleKeyUp(keyCode, event);
+        return playerWidget.handleKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
     public void onPause() {

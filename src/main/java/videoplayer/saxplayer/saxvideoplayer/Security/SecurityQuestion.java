@@ -34,7 +34,7 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
         this.selectedQuestion = (String) parent.getItemAtPosition(position);
         if (this.selectedQuestion.equalsIgnoreCase(getResources().getString(R.string.spinner_hint))) {
             PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_QUESTION, null);
-        } else if (PrefUtils.getString(getApplicationContext(), PrefKeys.SECURITY_QUESTION) == null) {
+        } else {
             PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_QUESTION, this.selectedQuestion);
         }
     }

@@ -15,6 +15,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,8 +27,6 @@ import unnamed.AdLayoutResources;
 import unnamed.AdViewIds;
 import unnamed.AppConstants;
 import unnamed.IconIds;
-import unnamed.NotificationCompat;
-import unnamed.NotificationManagerCompat;
 
 /*
 * Class to handle showing custom notification to user.
@@ -223,9 +224,9 @@ public class CustomNotification extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(CustomNotification.this, "org.gs.customlist.module.ANDROID");
 
-            builder.i("");
-            builder.h("");
-            startForeground(2, builder.b());
+            builder.setContentTitle("");
+            builder.setContentText("");
+            startForeground(2, builder.build());
 
 
         }

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import unnamed.AdError;
@@ -15,12 +20,8 @@ import unnamed.AppConstants;
 import unnamed.AppOpenAd;
 import unnamed.ConnectivityHelper;
 import unnamed.FullScreenContentCallback;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
 import unnamed.LoadAdError;
-import unnamed.OnLifecycleEvent;
 import unnamed.PrefsHelper;
-import unnamed.ProcessLifecycleOwner;
 
 /**
  * Implements app open ads.
@@ -234,7 +235,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (!isStartAdSuppressed) {
+        if (!isStartAdSuppressed && !PrefsHelper.getBoolean(application, AppConstants.AD_FREE)) {
             showAdIfAvailable();
         }
 

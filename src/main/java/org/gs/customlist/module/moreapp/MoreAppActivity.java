@@ -35,6 +35,7 @@ import unnamed.AdLayoutResources;
 import unnamed.MenuResources;
 import unnamed.RecyclerItemAnimator;
 import unnamed.MoreAppAdapter;
+import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.SpacingItemDecoration;
 import unnamed.AdPrefs;
@@ -63,9 +64,9 @@ public class MoreAppActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(false);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 
@@ -80,10 +81,10 @@ public class MoreAppActivity extends AppCompatActivity {
     }
 
     public final void setUpAdListener() {
-        AdManager.Listener mAdListener = new AdManager.Listener() {
+        AdCallback mAdListener = new AdCallback() {
 
         };
-        AdManager.getInstance().addListener(mAdListener);
+        AdManager.getInstance().setAdCallback(mAdListener);
     }
 
 
@@ -138,6 +139,7 @@ public class MoreAppActivity extends AppCompatActivity {
                         if (hasPackage(responseData.get(i).getApp_id())) {
                             addCoins(context, responseData.get(i).getCoin());
                             responseData.remove(responseData.get(i));
+                            i--;
 
                         }
                     }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Native ad of AdManager.loadNativeAdForConfig: the facebook native id first, the other
+ * second, in the small template.
+ */
+public class NativeAdLoaderAlt extends NativeAdLoader {
+
+    public NativeAdLoaderAlt(Activity activity) {
+        super(activity);
+    }
+
+    public void loadAd(String adUnitId, String adUnitId2, ViewGroup container) {
+        loadAd(adUnitId, adUnitId2, container, 1);
+    }
+}

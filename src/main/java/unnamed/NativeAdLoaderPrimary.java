@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Native ad of AdManager.loadNativeAdForConfig for native type 3: the third network's
+ * native id first, the facebook one second, in the custom native layout.
+ */
+public class NativeAdLoaderPrimary extends NativeAdLoader {
+
+    public NativeAdLoaderPrimary(Activity activity) {
+        super(activity);
+    }
+
+    public void loadAd(String adUnitId, String adUnitId2, ViewGroup container) {
+        loadAd(adUnitId, adUnitId2, container, 3);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Events of ThirdAdManager's interstitial. */
+public interface ThirdAdListener {
+
+    void onAdFailedToLoad();
+
+    void onAdDismissed();
+}

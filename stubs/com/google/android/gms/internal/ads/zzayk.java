@@ -1,0 +1,37 @@
+// Stands in for the Google Mobile Ads cache entry parcel, the reply of the cache service.
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.SafeParcelReader;
+import unnamed.SafeParcelWriter;
+
+public final class zzayk implements Parcelable {
+    public static final Parcelable.Creator<zzayk> CREATOR = new Parcelable.Creator<zzayk>() {
+        @Override
+        public zzayk createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.u(parcel);
+            while (parcel.dataPosition() < end) {
+                SafeParcelReader.t(parcel, SafeParcelReader.o(parcel));
+            }
+            SafeParcelReader.k(parcel, end);
+            return new zzayk();
+        }
+
+        @Override
+        public zzayk[] newArray(int size) {
+            return new zzayk[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        SafeParcelWriter.finish(parcel, SafeParcelWriter.beginObject(parcel));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

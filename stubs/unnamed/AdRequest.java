@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads AdRequest: an empty request; the network extras are not sent anywhere.
+package unnamed;
+
+import android.os.Bundle;
+
+public class AdRequest {
+
+    public static class AdRequestBuilder {
+
+        public AdRequestBuilder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+
+    /** The same builder under the name NativeAdLoader and AppOpenManager use; b and c are its obfuscated members. */
+    public static class Builder extends AdRequestBuilder {
+
+        public Builder b(Class<?> adapterClass, Bundle extras) {
+            addNetworkExtrasBundle(adapterClass, extras);
+            return this;
+        }
+
+        public AdRequest c() {
+            return build();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the ad SDK's signal source type.
+package unnamed;
+
+public interface AdSignalSource {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads FullScreenContentCallback: events of a full-screen ad being shown.
+package unnamed;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

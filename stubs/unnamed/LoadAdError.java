@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads LoadAdError: the error a failed ad load reports.
+package unnamed;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+
+    /** Obfuscated name of getMessage(). */
+    public String c() {
+        return getMessage();
+    }
+}

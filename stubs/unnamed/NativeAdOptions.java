@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads NativeAdOptions: options that the blank native ad ignores.
+package unnamed;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+
+        /** Obfuscated name of build(). */
+        public NativeAdOptions a() {
+            return build();
+        }
+    }
+}

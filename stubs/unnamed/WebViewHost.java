@@ -1,0 +1,18 @@
+// Stands in for the ad SDK's web view that owns a WebViewEventHandler and receives its events.
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.zzcgz;
+
+import java.util.Map;
+
+public interface WebViewHost {
+    Context getContext();
+
+    /** The version info of the SDK that serves this web view. */
+    zzcgz B();
+
+    /** Dispatches an event with its parameters to the page. */
+    void D0(String event, Map params);
+}

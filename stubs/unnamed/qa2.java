@@ -1,0 +1,5 @@
+// Stands in for the shrunk callback that WebViewEventHandler.shouldHandleWithCallback takes.
+package unnamed;
+
+public interface qa2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for the shrunk ad SDK interface that Availability extends.
+package unnamed;
+
+public interface ua0 {
+}

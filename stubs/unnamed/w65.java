@@ -1,0 +1,5 @@
+// Stands in for the shrunk protobuf-lite message interface that KeyMaterialProto implements.
+package unnamed;
+
+public interface w65 {
+}
