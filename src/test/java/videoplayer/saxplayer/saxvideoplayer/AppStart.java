@@ -1,8 +1,6 @@
 package videoplayer.saxplayer.saxvideoplayer;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+
+import unnamed.VideoListAdapter2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,42 +45,12 @@ public class AppStart {
             }
             System.out.println(line);
         }
-        RecyclerView list = findList(front.getWindow().getDecorView());
-        if (list != null) {
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-            System.out.println("Rows: " + adapter.getItemCount());
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                TextView name = holder.itemView.findViewById(R.id.videoName);
-                if (name == null) {
-                    System.out.println("  (ad row)");
-                    continue;
-                }
-                TextView size = holder.itemView.findViewById(R.id.videoSize);
-                TextView duration = holder.itemView.findViewById(R.id.videoDuration);
-                System.out.println("  " + name.getText() + " | " + size.getText() + " | " + duration.getText());
+        RecyclerView list = Device.list(front.findViewById(R.id.viewPager), VideoListAdapter2.class);
+        if (list != null && pager.getCurrentItem() == 0) {
+            System.out.println("Rows:");
+            for (String row : Device.rows(list)) {
+                System.out.println("  " + row);
             }
         }
-    }
-
-    /** The first shown RecyclerView: the current tab's list. */
-    private static RecyclerView findList(View view) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
