@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AdInstance extends la0 {
+public class AdInstance {
 
     private FullScreenContentCallback fullScreenContentCallback;
 
@@ -27,7 +27,6 @@ public class AdInstance extends la0 {
         this.fullScreenContentCallback = callback;
     }
 
-    @Override
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

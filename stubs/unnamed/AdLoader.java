@@ -36,12 +36,6 @@ public class AdLoader<AdT> {
         public AdLoader<NativeAd> build() {
             return new AdLoader<NativeAd>(adUnitId, nativeAdListener, adListener);
         }
-
-        // Obfuscated names of the members above, as NativeAdLoader calls them.
-        public Builder c(NativeAd.OnNativeAdLoadedListener listener) { return forNativeAd(listener); }
-        public Builder e(AdListener listener) { return withAdListener(listener); }
-        public Builder f(NativeAdOptions options) { return withNativeAdOptions(options); }
-        public AdLoader<NativeAd> a() { return build(); }
     }
 
     private final String adUnitId;
@@ -67,10 +61,5 @@ public class AdLoader<AdT> {
                 }
             }
         });
-    }
-
-    /** Obfuscated name of loadAd(AdRequest). */
-    public void a(AdRequest request) {
-        loadAd(request);
     }
 }

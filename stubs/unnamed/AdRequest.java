@@ -15,17 +15,4 @@ public class AdRequest {
             return new AdRequest();
         }
     }
-
-    /** The same builder under the name NativeAdLoader and AppOpenManager use; b and c are its obfuscated members. */
-    public static class Builder extends AdRequestBuilder {
-
-        public Builder b(Class<?> adapterClass, Bundle extras) {
-            addNetworkExtrasBundle(adapterClass, extras);
-            return this;
-        }
-
-        public AdRequest c() {
-            return build();
-        }
-    }
 }

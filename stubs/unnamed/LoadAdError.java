@@ -6,9 +6,4 @@ public class LoadAdError extends AdError {
     public LoadAdError(String message) {
         super(message);
     }
-
-    /** Obfuscated name of getMessage(). */
-    public String c() {
-        return getMessage();
-    }
 }

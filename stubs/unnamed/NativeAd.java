@@ -12,11 +12,6 @@ public class NativeAd {
     public abstract static class Image {
 
         public abstract Drawable getDrawable();
-
-        /** Obfuscated name of getDrawable(). */
-        public Drawable a() {
-            return getDrawable();
-        }
     }
 
     public static class MediaContent {
@@ -65,15 +60,4 @@ public class NativeAd {
     public MediaContent getMediaContent() {
         return mediaContent;
     }
-
-    // Obfuscated names of the getters above, as NativeAdLoader calls them.
-    public String e() { return getHeadline(); }
-    public String c() { return getBody(); }
-    public String d() { return getCallToAction(); }
-    public Image f() { return getIcon(); }
-    public String i() { return getPrice(); }
-    public String l() { return getStore(); }
-    public Double k() { return getStarRating(); }
-    public String b() { return getAdvertiser(); }
-    public MediaContent h() { return getMediaContent(); }
 }

@@ -8,10 +8,5 @@ public class NativeAdOptions {
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }
-
-        /** Obfuscated name of build(). */
-        public NativeAdOptions a() {
-            return build();
-        }
     }
 }

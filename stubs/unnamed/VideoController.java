@@ -7,11 +7,6 @@ public class VideoController {
 
         public void onVideoEnd() {
         }
-
-        /** Obfuscated name of onVideoEnd(). */
-        public void a() {
-            onVideoEnd();
-        }
     }
 
     private VideoLifecycleCallbacks callbacks;
@@ -22,15 +17,5 @@ public class VideoController {
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
-    }
-
-    /** Obfuscated name of hasVideoContent(). */
-    public boolean a() {
-        return hasVideoContent();
-    }
-
-    /** Obfuscated name of setVideoLifecycleCallbacks(). */
-    public void b(VideoLifecycleCallbacks callbacks) {
-        setVideoLifecycleCallbacks(callbacks);
     }
 }

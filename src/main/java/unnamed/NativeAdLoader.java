@@ -34,7 +34,7 @@ public class NativeAdLoader {
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
-            builder.c(new NativeAd.OnNativeAdLoadedListener() {
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd ad) {
 
@@ -72,7 +72,7 @@ public class NativeAdLoader {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Toast.makeText(activity, "==" + adError.c(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "==" + adError.getMessage(), Toast.LENGTH_SHORT).show();
                     if (activity != null) {
                         if (adUnitId2 != null && adUnitId2.length() > 0) {
 
@@ -90,18 +90,18 @@ public class NativeAdLoader {
 
             NativeAdOptions videoOptions =
                     new NativeAdOptions.Builder()
-                            .a();
+                            .build();
 
-            builder.e(adListener);
-            builder.f(videoOptions);
-            AdLoader adLoader = builder.a();
+            builder.withAdListener(adListener);
+            builder.withNativeAdOptions(videoOptions);
+            AdLoader adLoader = builder.build();
 
 
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", "");
-            AdRequest.Builder builderAds = new AdRequest.Builder();
-            builderAds.b(AdMobAdapter.class, extras);
-            adLoader.a(builderAds.c());
+            AdRequest.AdRequestBuilder builderAds = new AdRequest.AdRequestBuilder();
+            builderAds.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adLoader.loadAd(builderAds.build());
 
 
         } catch (Exception e) {
@@ -125,69 +125,69 @@ public class NativeAdLoader {
 
 
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.f().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.i());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.l() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.l());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.k() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.k().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             adView.setNativeAd(nativeAd);
 
-            VideoController vc = nativeAd.h().getVideoController();
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-            if (vc.a()) {
-                vc.b(new VideoController.VideoLifecycleCallbacks() {
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }

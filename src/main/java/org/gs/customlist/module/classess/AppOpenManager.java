@@ -110,7 +110,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         if (adCallback != null) {
                             adCallback.onAdFailed();
                         }
-                        Log.d("AppOpenManager", "error in loading" + loadAdError.c());
+                        Log.d("AppOpenManager", "error in loading" + loadAdError.getMessage());
                     }
                 };
 
@@ -213,7 +213,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         Bundle bundle = new Bundle();
         // "MA" is the highest content rating, so no rating is excluded.
         bundle.putString("max_ad_content_rating", "MA");
-        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         return builder.build();
     }
