@@ -2,6 +2,7 @@ package videoplayer.saxplayer.saxvideoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -25,10 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.MediaStoreProvider;
 
@@ -44,8 +47,11 @@ public final class Device {
     private Device() {
     }
 
+    /** The external storage root, which holds the public folders (Movies, Download, ...) as on a device. */
     public static File storage() {
-        return Environment.getExternalStorageDirectory();
+        File root = Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        return root;
     }
 
     /** Writes a minimal MP4 (ftyp, moov with mvhd and one video trak/tkhd) of the given length and size. */
@@ -91,6 +97,7 @@ public final class Device {
      * duration and size, at its path and at the hidden folder's path that hiding moves it to.
      */
     public static void describe(File video) throws IOException {
+        storage();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         long[] info = readMp4(video);
         File hidden = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -156,9 +163,14 @@ public final class Device {
      */
     public static Activity startApp(boolean grant) {
         BACKGROUND.clear();
+        storage();
+        // Animations off, as the developer option does: Main's endless button rotation would
+        // otherwise move the clock on every idle.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(BACKGROUND::add);
-        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Activity front = next(splash);

@@ -497,11 +497,11 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     if (new ConnectivityHelper(getApplicationContext()).isConnected()) {
                         if (AdManager.getInstance().initMediationSdk(MainActivity.this)) {
-                            // The stored ad unit ids load whenever AdManager reports ready, including for
-                            // ad-free users. Only the new-version dialog is gated by AD_FREE.
-                            AdManager.getInstance().loadAdUnitIds();
+                            // The new-version dialog shows whenever AdManager reports ready, including
+                            // for ad-free users. Only loading the stored ad ids is gated by AD_FREE.
+                            AdManager.getInstance().showNewVersionDialog();
                             if (!PrefsHelper.getBoolean(getApplicationContext(), AppConstants.AD_FREE)) {
-                                AdManager.getInstance().showNewVersionDialog();
+                                AdManager.getInstance().loadAdUnitIds();
                             }
                         }
                     }
