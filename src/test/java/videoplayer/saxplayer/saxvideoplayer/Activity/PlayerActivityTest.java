@@ -35,6 +35,7 @@ import videoplayer.saxplayer.saxvideoplayer.R;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     private final List<MediaPlayer> players = new ArrayList<>();
+    private final List<VideoItem> playlist = new ArrayList<>();
 
     @Before
     public void recordPlayers() {
@@ -79,7 +80,6 @@ public class PlayerActivityTest {
     /** Three described videos a, b, c handed over as the playlist, starting at b. */
     private ActivityController<PlayerActivity> playFromSecond() throws Exception {
         File dir = Files.createTempDirectory("videos").toFile();
-        List<VideoItem> playlist = new ArrayList<>();
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
             File file = Device.makeVideo(dir, name, 3000, 320, 240);
             Device.describe(file);
@@ -94,18 +94,22 @@ public class PlayerActivityTest {
         return controller;
     }
 
+    private boolean playsItem(ShadowMediaPlayer player, int index) {
+        return player.getDataSource().equals(DataSource.toDataSource(playlist.get(index).getPath()));
+    }
+
     @Test
     public void nextAndPreviousMoveThroughThePlaylist() throws Exception {
         PlayerActivity player = playFromSecond().get();
         ShadowMediaPlayer second = playing();
-        assertTrue(second.getDataSource().toString().endsWith("b.mp4"));
+        assertTrue(playsItem(second, 1));
 
         player.findViewById(R.id.mpw_next).performClick();
         player.findViewById(R.id.mpw_next).performClick();
         Device.idle();
         assertEquals(ShadowMediaPlayer.State.END, second.getState());
         assertEquals("c.mp4", text(player, R.id.mpw_title));
-        assertTrue(playing().getDataSource().toString().endsWith("c.mp4"));
+        assertTrue(playsItem(playing(), 2));
         assertTrue(playing().isReallyPlaying());
 
         for (int i = 0; i < 3; i++) {
@@ -113,12 +117,12 @@ public class PlayerActivityTest {
         }
         Device.idle();
         assertEquals("a.mp4", text(player, R.id.mpw_title));
-        assertTrue(playing().getDataSource().toString().endsWith("a.mp4"));
+        assertTrue(playsItem(playing(), 0));
 
         // The end of one video goes on to the next.
         playing().invokeCompletionListener();
         Device.idle();
-        assertTrue(playing().getDataSource().toString().endsWith("b.mp4"));
+        assertTrue(playsItem(playing(), 1));
     }
 
     @Test
@@ -141,7 +145,7 @@ public class PlayerActivityTest {
         player.findViewById(R.id.mpw_play).performClick();
         Device.idle();
         assertEquals(2, player.playerWidget.playState);
-        assertTrue(playing().getDataSource().toString().endsWith("b.mp4"));
+        assertTrue(playsItem(playing(), 1));
     }
 
     @Test
