@@ -6,6 +6,8 @@ import org.gs.customlist.module.classess.AppOpenManager;
 
 import java.util.ArrayList;
 
+import unnamed.AppConstants;
+import unnamed.PrefsHelper;
 import unnamed.VideoItem;
 
 /**
@@ -30,5 +32,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appOpenManager = new AppOpenManager(this);
+        // Ad free (from the config, or from the more-apps coins, which ask for a restart) keeps
+        // app-open ads from showing on foreground.
+        AppOpenManager.isStartAdSuppressed = PrefsHelper.getBoolean(this, AppConstants.AD_FREE);
     }
 }

@@ -234,6 +234,7 @@ public class AdsJobsTest {
         assertEquals(0, adsShown());
         new AdPopupLauncher(a).launch();
         assertNull(next(a));
+        app.onCreate(); // the app restarts, as the coins' toast asks
         AppOpenManager open = MyApplication.appOpenManager;
         open.setAdCallback(app, openListener());
         open.loadAd();
@@ -302,6 +303,7 @@ public class AdsJobsTest {
     public void comingToTheForegroundShowsALoadedAppOpenAdOnce() {
         put(AppConstants.AD_UNIT_ID_DEFAULT, "open");
         Robolectric.buildActivity(Activity.class).setup();
+        app.onCreate(); // the app restarts, as the coins' toast asks
         AppOpenManager open = MyApplication.appOpenManager;
         open.setAdCallback(app, openListener());
         Foreground process = new Foreground();

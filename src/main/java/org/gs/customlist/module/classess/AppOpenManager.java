@@ -235,7 +235,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (!isStartAdSuppressed && !PrefsHelper.getBoolean(application, AppConstants.AD_FREE)) {
+        if (!isStartAdSuppressed) {
             showAdIfAvailable();
         }
 
