@@ -1,6 +1,7 @@
 package videoplayer.saxplayer.saxvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,19 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefKeys;
@@ -40,7 +37,6 @@ import videoplayer.saxplayer.saxvideoplayer.Activity.MainActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.PatternLoakActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.PlayerActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.SettingActivity;
-import videoplayer.saxplayer.saxvideoplayer.Activity.SplashActivity;
 import videoplayer.saxplayer.saxvideoplayer.Security.ChangePassword;
 import videoplayer.saxplayer.saxvideoplayer.Security.ForgotPassword;
 import videoplayer.saxplayer.saxvideoplayer.Security.SecurityQuestion;
@@ -49,16 +45,9 @@ import videoplayer.saxplayer.saxvideoplayer.Utils.MaterialLockView;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityFlowTest {
 
-    /**
-     * One external storage root, as on a device (Robolectric splits the storage directory from the
-     * public ones), and FileProvider's static cache of roots forgotten, as each test has new folders.
-     */
     @Before
-    public void oneStorageRoot() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void oneStorageRoot() {
+        Device.storage();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -95,7 +84,7 @@ public class SecurityFlowTest {
             assertEquals(SecurityQuestion.class.getName(), next(settings).getComponent().getClassName());
             assertTrue(settings.isFinishing());
         }
-        assertTrue(!PrefUtils.getBoolean(RuntimeEnvironment.getApplication(), PrefKeys.SCREEN_LOCK));
+        assertFalse(PrefUtils.getBoolean(RuntimeEnvironment.getApplication(), PrefKeys.SCREEN_LOCK));
     }
 
     @Test
@@ -153,7 +142,7 @@ public class SecurityFlowTest {
         assertEquals(R.drawable.ic_off, shadowOf(screen.getDrawable()).getCreatedFromResId());
         settings.findViewById(R.id.screenLockLayout).performClick();
         settings.findViewById(R.id.screenLockLayout).performClick();
-        assertTrue(!PrefUtils.getBoolean(settings, PrefKeys.SCREEN_LOCK));
+        assertFalse(PrefUtils.getBoolean(settings, PrefKeys.SCREEN_LOCK));
 
         SettingActivity reopened = start(SettingActivity.class);
         assertEquals(R.drawable.ic_on, shadowOf(((ImageView) reopened.findViewById(R.id.hideToggleButton)).getDrawable()).getCreatedFromResId());
@@ -184,14 +173,11 @@ public class SecurityFlowTest {
     }
 
     @Test
-    public void splashTimerOpensThePatternLockWhenScreenLockIsOn() {
+    public void withScreenLockOnTheSplashTimerOpensThePatternLockForMain() {
         PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), PrefKeys.SCREEN_LOCK, true);
-        SplashActivity splash = start(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        Intent intent;
-        while ((intent = next(splash)) != null && !PatternLoakActivity.class.getName().equals(intent.getComponent().getClassName())) {
-        }
-        assertEquals("MainActivity", intent.getStringExtra("Activity"));
+        Activity front = Device.startApp(true);
+        assertEquals(PatternLoakActivity.class, front.getClass());
+        assertEquals("MainActivity", front.getIntent().getStringExtra("Activity"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package videoplayer.saxplayer.saxvideoplayer.Activity;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,29 +50,38 @@ public class HiddenVideoActivity extends AppCompatActivity {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/vidplayer");
     }
 
+    /** The videos in the hidden folder, as the Secret tab and this screen list them. */
+    public static ArrayList<VideoItem> hiddenVideos(Context context) {
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        File[] files = hiddenFolder().listFiles();
+        if (files == null) return videos;
+        for (File file : files) {
+            if (!file.isFile()) continue;
+            VideoItem video = new VideoItem();
+            video.setName(file.getName());
+            video.setPath(file.getAbsolutePath());
+            video.setSize(String.valueOf(file.length()));
+            video.setDateTaken(file.lastModified());
+            video.setDateModified(file.lastModified());
+            video.setFolderName(file.getParentFile().getName());
+            video.setUri(FileProvider.getUriForFile(context, "videoplayer.saxplayer.saxvideoplayer.provider", file));
+            video.setHidden(true);
+            try {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(file.getAbsolutePath());
+                video.setDuration(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+            videos.add(video);
+        }
+        return videos;
+    }
+
     /** Refills the list from the hidden folder, keeping the list object the adapter holds. */
     public void loadVideos() {
         videos.clear();
-        File[] files = hiddenFolder().listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (!file.isFile()) continue;
-                VideoItem item = new VideoItem();
-                item.setName(file.getName());
-                item.setPath(file.getAbsolutePath());
-                item.setSize(String.valueOf(file.length()));
-                try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(file.getAbsolutePath());
-                    item.setDuration(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    retriever.release();
-                } catch (Exception ignored) {
-                }
-                item.setUri(FileProvider.getUriForFile(this, "videoplayer.saxplayer.saxvideoplayer.provider", file));
-                item.setHidden(true);
-                videos.add(item);
-            }
-        }
+        videos.addAll(hiddenVideos(this));
         emptyText.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
