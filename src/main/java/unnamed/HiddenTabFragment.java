@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -8,12 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import videoplayer.saxplayer.saxvideoplayer.Activity.HiddenVideoActivity;
@@ -54,28 +51,7 @@ public class HiddenTabFragment extends Fragment {
 
     public void loadVideos() {
         videoList.clear();
-        File[] files = HiddenVideoActivity.hiddenFolder().listFiles();
-        if (files == null) return;
-        for (File file : files) {
-            if (!file.isFile()) continue;
-            VideoItem video = new VideoItem();
-            video.setName(file.getName());
-            video.setPath(file.getAbsolutePath());
-            video.setSize(String.valueOf(file.length()));
-            video.setDateTaken(file.lastModified());
-            video.setDateModified(file.lastModified());
-            video.setFolderName(file.getParentFile().getName());
-            video.setUri(FileProvider.getUriForFile(getActivity(), "videoplayer.saxplayer.saxvideoplayer.provider", file));
-            video.setHidden(true);
-            try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(file.getAbsolutePath());
-                video.setDuration(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-            videoList.add(video);
-        }
+        videoList.addAll(HiddenVideoActivity.hiddenVideos(getActivity()));
     }
 
     /**

@@ -47,10 +47,14 @@ public final class Device {
     private Device() {
     }
 
-    /** The external storage root, which holds the public folders (Movies, Download, ...) as on a device. */
+    /**
+     * The external storage root, which holds the public folders (Movies, Download, ...) as on a
+     * device. Each test has a new root, so FileProvider's static cache of roots is forgotten.
+     */
     public static File storage() {
         File root = Environment.getExternalStorageDirectory();
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         return root;
     }
 

@@ -23,7 +23,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.MediaStoreProvider;
 import unnamed.PrefKeys;
 import unnamed.PrefUtils;
+import videoplayer.saxplayer.saxvideoplayer.Device;
 import videoplayer.saxplayer.saxvideoplayer.MyApplication;
 import videoplayer.saxplayer.saxvideoplayer.R;
 
@@ -89,18 +88,13 @@ public class TabsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // As on a device, the public folders (Download) are inside the external storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Device.storage();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         MyApplication.selectedVideos.clear();
         alpha = video("Movies", "alpha.mp4", 1572864, 65000);
         charlie = video("Movies", "charlie.mp4", 4096, 3725000);
         bravo = video("Camera", "bravo.mp4", 3000000, 1000);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        // FileProvider keeps its roots statically, and each test has its own storage folder.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     MainActivity start() {
