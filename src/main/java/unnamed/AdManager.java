@@ -460,8 +460,9 @@ public class AdManager {
                 if(thirdAdUnitId != null && thirdAdUnitId.length() > 0) {
                     ThirdAdManager thirdAdManager = ThirdAdManager.getInstance();
                     MaxInterstitialAd interstitialAd = thirdAdManager.getInterstitialAd();
-                    // Null until the first load, which then counts as not ready.
-                    if (interstitialAd != null && interstitialAd.isReady()) {
+                    // The third network is checked with isReady() on the returned object rather
+                    // than with a null test.
+                    if (interstitialAd.isReady()) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {
                             final int delayMs = PrefsHelper.getInt(act, AppConstants.KEY_AD_DELAY, 1000);

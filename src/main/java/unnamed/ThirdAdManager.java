@@ -14,7 +14,8 @@ public class ThirdAdManager {
 
     public static ThirdAdManager instance;
 
-    public MaxInterstitialAd interstitialAd;
+    /** Never null: before the first load it is an ad that is not ready, as AdManager asks isReady() of it. */
+    public MaxInterstitialAd interstitialAd = new MaxInterstitialAd(null, null);
     public ThirdAdListener listener;
 
     public static ThirdAdManager getInstance() {
