@@ -174,12 +174,19 @@ public class MediaStoreProvider extends ContentProvider {
 
     /**
      * "create_delete_request" (MediaStore.createDeleteRequest): a PendingIntent for the user's
-     * confirmation, whose intent carries the uris as ClipData. Nothing is deleted here.
+     * confirmation, whose intent carries the uris as ClipData. Nothing is deleted here. A uri that
+     * is not one of this provider's items with an id is refused, as the device's provider does.
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
         ClipData uris = extras.getParcelable("clip_data");
+        for (int i = 0; i < uris.getItemCount(); i++) {
+            Uri uri = uris.getItemAt(i).getUri();
+            if (uri == null || !MediaStore.AUTHORITY.equals(uri.getAuthority()) || !uri.getLastPathSegment().matches("\\d+")) {
+                throw new IllegalArgumentException("not a media item: " + uri);
+            }
+        }
         Intent intent = new Intent(ACTION_CONFIRM_DELETE);
         intent.setClipData(uris);
         Bundle result = new Bundle();

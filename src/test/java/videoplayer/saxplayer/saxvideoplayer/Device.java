@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.RemoteException;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -210,6 +214,28 @@ public final class Device {
             }
             shadowOf(Looper.getMainLooper()).idle();
         } while (!BACKGROUND.isEmpty());
+    }
+
+    /**
+     * Plays the system's delete confirmation that the activity asked for: on OK the media provider
+     * deletes the uris, then the activity gets the result with request code 10011.
+     */
+    public static void answerDeleteRequest(Activity activity, boolean ok) {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        if (request.requestCode != 10011) throw new IllegalStateException("no delete request");
+        if (ok) {
+            request.send();
+            ClipData uris = shadowOf(activity.getApplication()).getNextStartedActivity().getClipData();
+            try (ContentProviderClient media = activity.getContentResolver().acquireContentProviderClient(MediaStore.AUTHORITY)) {
+                for (int i = 0; i < uris.getItemCount(); i++) {
+                    media.delete(uris.getItemAt(i).getUri(), null, null);
+                }
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(activity).callOnActivityResult(10011, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        idle();
     }
 
     /** The list whose adapter is of the given class, anywhere under the view. */

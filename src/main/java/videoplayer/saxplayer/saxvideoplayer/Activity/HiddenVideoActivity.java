@@ -1,9 +1,11 @@
 package videoplayer.saxplayer.saxvideoplayer.Activity;
 
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -12,12 +14,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +66,13 @@ public class HiddenVideoActivity extends AppCompatActivity {
             video.setDateTaken(file.lastModified());
             video.setDateModified(file.lastModified());
             video.setFolderName(file.getParentFile().getName());
-            video.setUri(FileProvider.getUriForFile(context, "videoplayer.saxplayer.saxvideoplayer.provider", file));
+            // The media store's item uri, as the Video tab's rows carry: a delete request takes no other.
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) video.setUri(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+                cursor.close();
+            }
             video.setHidden(true);
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -157,21 +155,6 @@ public class TabsJobsTest {
 
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Plays the system's delete confirmation: on OK the uris are deleted through the provider. */
-    void answerDeleteRequest(boolean ok) {
-        ShadowActivity.IntentSenderRequest request = shadowOf(a).getLastIntentSenderRequest();
-        assertEquals(10011, request.requestCode);
-        if (ok) {
-            request.send();
-            ClipData uris = shadowOf(app).getNextStartedActivity().getClipData();
-            for (int i = 0; i < uris.getItemCount(); i++) {
-                app.getContentResolver().delete(uris.getItemAt(i).getUri(), null, null);
-            }
-        }
-        a.onActivityResult(10011, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         idle();
     }
 
@@ -330,13 +313,13 @@ public class TabsJobsTest {
         start();
         option(VIDEOS, 1, R.id.videodeleteLayout);
         confirm();
-        answerDeleteRequest(false);
+        Device.answerDeleteRequest(a, false);
         assertTrue(alpha.exists());
         assertEquals(3, names(VIDEOS).size());
 
         option(VIDEOS, 1, R.id.videodeleteLayout);
         confirm();
-        answerDeleteRequest(true);
+        Device.answerDeleteRequest(a, true);
         assertFalse(alpha.exists());
         assertEquals(Arrays.asList("bravo.mp4", "charlie.mp4"), names(VIDEOS));
         openFolder("Movies");
@@ -368,6 +351,40 @@ public class TabsJobsTest {
     }
 
     @Test
+    public void hiddenVideosDeleteFromTheSecretTabAndTheHiddenFolderScreenThroughTheMediaStore() {
+        start();
+        row(VIDEOS, 1).findViewById(R.id.videoLayout).performLongClick();
+        click(row(VIDEOS, 2).findViewById(R.id.videoLayout));
+        click(R.id.hideSelectedVideo);
+        confirm();
+        File hiddenAlpha = new File(hiddenFolder(), "alpha.mp4"), hiddenCharlie = new File(hiddenFolder(), "charlie.mp4");
+        MainActivity.viewPager.setCurrentItem(2);
+        row(SECRET, names(SECRET).indexOf("alpha.mp4")).findViewById(R.id.videoLayout).performLongClick();
+        click(R.id.deleteSelectedVideo);
+        confirm();
+        Device.answerDeleteRequest(a, false);
+        assertTrue(hiddenAlpha.exists());
+        click(R.id.deleteSelectedVideo);
+        confirm();
+        Device.answerDeleteRequest(a, true);
+        assertFalse(hiddenAlpha.exists());
+        assertEquals(Arrays.asList("charlie.mp4"), names(SECRET));
+
+        HiddenVideoActivity screen = Robolectric.buildActivity(HiddenVideoActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.hiddenRecyclerView);
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list.getChildAt(0).findViewById(R.id.privatevideolistmoreOption));
+        click(inDialog(R.id.privatedeleteLayout));
+        confirm();
+        Device.answerDeleteRequest(screen, true);
+        assertFalse(hiddenCharlie.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        start();
+        assertEquals(0, names(SECRET).size());
+    }
+
+    @Test
     public void toolbarHideUnhideAndDeleteActOnTheWholeSelection() {
         start();
         row(VIDEOS, 0).findViewById(R.id.videoLayout).performLongClick();
@@ -392,7 +409,7 @@ public class TabsJobsTest {
         click(R.id.selectall);
         click(R.id.deleteSelectedVideo);
         confirm();
-        answerDeleteRequest(true);
+        Device.answerDeleteRequest(a, true);
         assertFalse(alpha.exists() || charlie.exists());
         assertEquals(Arrays.asList("bravo.mp4"), names(VIDEOS));
     }
