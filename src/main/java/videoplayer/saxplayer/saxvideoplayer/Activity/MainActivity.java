@@ -567,8 +567,7 @@ public class MainActivity extends AppCompatActivity {
         mainBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing the text sends no search message, because onTextChanged only sends for
-                // non-empty text.
+                // Clearing the text sends the empty query, which shows every row of the tab again.
                 searchEdit.setText(null);
                 MyApplication.isSearchOpen = false;
                 searchToolbar.setVisibility(View.GONE);
@@ -582,21 +581,18 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    // Empty text sends nothing, so deleting the query does not reach the fragments
-                    // through this path.
-                    if (charSequence.toString().length() > 0) {
-                        Message message = new Message();
-                        // what 1000 carries the query string in obj. It goes to the fragment of
-                        // the current page: 0 Video, 1 Folder, 2 Hidden.
-                        message.what = 1000;
-                        message.obj = charSequence.toString();
-                        if (viewPager.getCurrentItem() == 0) {
-                            VideoTabFragment.handler.sendMessage(message);
-                        } else if (viewPager.getCurrentItem() == 1) {
-                            FolderTabFragment.handler.sendMessage(message);
-                        } else if (viewPager.getCurrentItem() == 2) {
-                            HiddenTabFragment.handler.sendMessage(message);
-                        }
+                    // Empty text is sent too: the tab's filter then shows every row again.
+                    Message message = new Message();
+                    // what 1000 carries the query string in obj. It goes to the fragment of
+                    // the current page: 0 Video, 1 Folder, 2 Hidden.
+                    message.what = 1000;
+                    message.obj = charSequence.toString();
+                    if (viewPager.getCurrentItem() == 0) {
+                        VideoTabFragment.handler.sendMessage(message);
+                    } else if (viewPager.getCurrentItem() == 1) {
+                        FolderTabFragment.handler.sendMessage(message);
+                    } else if (viewPager.getCurrentItem() == 2) {
+                        HiddenTabFragment.handler.sendMessage(message);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1015,6 +1011,7 @@ public class MainActivity extends AppCompatActivity {
         // Stored values are asc, desc, size, date and lastDate. A null or unknown value leaves
         // every option unmarked.
         String sorttype = PrefUtils.getString(MainActivity.this, PrefKeys.SORT_TYPE);
+        sortOrder = sorttype;
         if (sorttype != null) {
             if (sorttype.equals("asc")) {
                 atozSort.setImageResource(R.drawable.ic_select_sort);
@@ -1091,8 +1088,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Saves sortOrder as it stands. Without a tap in this dialog that is the earlier
-                // choice made in this activity, or null on first use.
+                // Saves sortOrder: the option tapped, or without a tap the stored order.
                 PrefUtils.putString(MainActivity.this, PrefKeys.SORT_TYPE, sortOrder);
                 new SortVideosTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

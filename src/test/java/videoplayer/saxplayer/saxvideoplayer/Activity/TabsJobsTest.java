@@ -238,6 +238,45 @@ public class TabsJobsTest {
     }
 
     @Test
+    public void anEmptiedSearchShowsEveryRowOfTheTabAgain() {
+        start();
+        click(R.id.searchDialog);
+        a.searchEdit.setText("alp");
+        a.searchEdit.setText("");
+        idle();
+        assertEquals(3, names(VIDEOS).size());
+        a.searchEdit.setText("alp");
+        click(R.id.mainback);
+        assertEquals(3, names(VIDEOS).size());
+        MainActivity.viewPager.setCurrentItem(1);
+        click(R.id.searchDialog);
+        a.searchEdit.setText("cam");
+        MainActivity.viewPager.setCurrentItem(0);
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(Arrays.asList("Camera", "Movies"), names(FOLDERS));
+        openFolder("Movies");
+        click(R.id.searchDialog);
+        a.searchEdit.setText("alp");
+        click(R.id.mainback);
+        assertEquals(Arrays.asList("alpha.mp4", "charlie.mp4"), names(FOLDERS));
+    }
+
+    @Test
+    public void sortDialogOkWithoutATapKeepsTheStoredOrder() {
+        PrefUtils.putString(app, PrefKeys.SORT_TYPE, "size");
+        start();
+        click(R.id.sortDialog);
+        click(inDialog(R.id.atozSortLayout));
+        click(inDialog(R.id.cancel));
+        click(R.id.sortDialog);
+        click(inDialog(R.id.ok));
+        assertEquals("size", PrefUtils.getString(app, PrefKeys.SORT_TYPE));
+        start();
+        assertEquals(Arrays.asList("bravo.mp4", "alpha.mp4", "charlie.mp4"), names(VIDEOS));
+    }
+
+    @Test
     public void sortDialogMarksTheStoredOrderAndOkReordersVideoAndFolderLists() {
         PrefUtils.putString(app, PrefKeys.SORT_TYPE, "desc");
         start();
