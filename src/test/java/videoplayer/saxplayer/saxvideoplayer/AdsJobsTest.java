@@ -318,6 +318,22 @@ public class AdsJobsTest {
     }
 
     @Test
+    public void anAppOpenAdThatFailsToShowGivesWayToANewLoad() {
+        put(AppConstants.AD_UNIT_ID_DEFAULT, "open");
+        AppOpenManager open = MyApplication.appOpenManager;
+        open.setAdCallback(app, openListener());
+        open.appOpenAd = new unnamed.AppOpenAd() {
+            unnamed.FullScreenContentCallback callback;
+            @Override public void setFullScreenContentCallback(unnamed.FullScreenContentCallback c) { callback = c; }
+            @Override public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new unnamed.AdError("dead")); }
+        };
+        open.showAdIfAvailable();
+        open.showAdIfAvailable();
+        idleFor(0);
+        assertEquals(Arrays.asList("failed", "loaded"), heard);
+    }
+
+    @Test
     public void splashOpenAdModeTwoLeavesNavigationToTheAdsDismissal() {
         put(unnamed.AdConstants.KEY_OPEN_AD_MODE, 2, AppConstants.AD_UNIT_ID_DEFAULT, "open");
         MyApplication.appOpenManager.loadAd();

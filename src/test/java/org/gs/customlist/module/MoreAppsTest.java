@@ -178,6 +178,8 @@ public class MoreAppsTest {
         assertFalse(cached.contains("com.a") || cached.contains("com.b"));
         c.pause().resume();
         assertEquals(60, PrefsHelper.getInt(app, AdConstants.COIN_POINTS, 0));
+        c.pause().stop().destroy();
+        assertNull(unnamed.AdManager.getInstance().adCallback);
     }
 
     @Test

@@ -179,6 +179,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The dead ad is dropped, so the next foreground entry loads a new one.
+                            appOpenAd = null;
                             if (adCallback != null) {
                                 adCallback.onAdFailed();
                             }

@@ -51,6 +51,7 @@ public class MoreAppActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MoreAppAdapter adapter;
     public CustomTextview statusText, coinText;
+    public AdCallback mAdListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,12 +82,23 @@ public class MoreAppActivity extends AppCompatActivity {
     }
 
     public final void setUpAdListener() {
-        AdCallback mAdListener = new AdCallback() {
+        mAdListener = new AdCallback() {
 
         };
         AdManager.getInstance().setAdCallback(mAdListener);
     }
 
+
+    /**
+     * The shared AdManager outlives this screen, so it lets go of this screen's listener.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AdManager.getInstance().adCallback == mAdListener) {
+            AdManager.getInstance().setAdCallback(null);
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
