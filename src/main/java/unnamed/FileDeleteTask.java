@@ -104,6 +104,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     public Void doInBackground(Void ... params) {
         // Each file is deleted from disk and a URI is built for it. Its media store row is removed
         // by path, and observers of that URI are notified. Progress reports the zero-based index.
+        // A file that could not be deleted leaves files, so its row and list entries stay.
         Uri uri = null;
         int n = 0;
         while (true) {
@@ -111,7 +112,10 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                 return null;
             }
             File file = new File(this.files.get(n).toString());
-            file.delete();
+            if (!file.delete()) {
+                this.files.remove(n);
+                continue;
+            }
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(this.activity, "videoplayer.saxplayer.saxvideoplayer.provider", file);
             } else {

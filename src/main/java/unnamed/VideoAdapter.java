@@ -246,12 +246,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     date.setText("Date : " + date_modified);
 
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(videos.get(position).getPath());
-                    // extractMetadata returns null when there is no video track. Integer.valueOf
-                    // then throws and the dialog is not shown.
-                    int vidFile01 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int vidFile02 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    mediaMetadataRetriever.release();
+                    int vidFile01, vidFile02;
+                    try {
+                        mediaMetadataRetriever.setDataSource(videos.get(position).getPath());
+                        // extractMetadata returns null when there is no video track. Integer.valueOf
+                        // then throws and the dialog is not shown; the retriever is released anyway.
+                        vidFile01 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        vidFile02 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     resolution.setText("Resolution :" + vidFile01 + "*" +vidFile02);
                     detailDialog.show();
                 }catch (Exception e){e.printStackTrace();}
@@ -327,10 +331,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Unlike duration, a non-numeric size is not caught and throws out of binding.
             videoSize.setText(formatSize(Long.parseLong(videos.get(position).getSize())));
             try {
-                // A missing or non-numeric duration is ignored, and the view keeps whatever text
-                // it last showed.
+                // A missing or non-numeric duration leaves the field empty, not showing the text of
+                // the video this recycled view showed before.
                 videoDuration.setText(formatDuration(Long.parseLong(videos.get(position).getDuration())));
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                videoDuration.setText("");
+            }
 
             // Both branches are needed because row views are recycled.
             if (videos.get(position).isSelected()) {
@@ -339,16 +345,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 selectLayout.setVisibility(View.GONE);
             }
 
-            // A long press enters selection mode and selects this row.
+            // A long press enters selection mode and selects this row. It is consumed, so no click
+            // follows on release to toggle the row off again.
             videoLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     selectionMode = true;
-                    MyApplication.selectedVideos.add(videos.get(position));
+                    if (!videos.get(position).isSelected()) {
+                        MyApplication.selectedVideos.add(videos.get(position));
+                    }
                     videos.get(position).setSelected(true);
                     notifyItemChanged(position);
                     HiddenVideoActivity.selectionChangedHandler.sendMessage(new Message());
-                    return false;
+                    return true;
                 }
             });
 

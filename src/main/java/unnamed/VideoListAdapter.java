@@ -199,9 +199,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Only spaces are percent-encoded before parsing. Other characters pass
-                    // through unchanged.
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path.replace(" ", "%20")));
+                    // The stream is the video's media uri, which the receiving app can open.
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     sendIntent.setType("video/*");
                     getActivity(VideoListAdapter.this).startActivity(Intent.createChooser(sendIntent, "Share with"));
                 } catch (Exception e) {
@@ -289,16 +288,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     _path.setText("Path : " + getVideos(VideoListAdapter.this).get(position).getPath());
                     // Size and duration must be numeric strings. A parse failure or a missing
                     // width/height (null makes Integer.valueOf throw) lands in the catch, and no
-                    // details dialog is shown.
+                    // details dialog is shown; the retriever is released either way.
                     _size.setText("Size : " + formatSize(Long.parseLong(getVideos(VideoListAdapter.this).get(position).getSize())));
                     _duration.setText("Duration : " + formatDuration(Long.parseLong(getVideos(VideoListAdapter.this).get(position).getDuration())));
                     File file = new File(getVideos(VideoListAdapter.this).get(position).getPath());
                     _date.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
                     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                    metaRetriever.setDataSource(getVideos(VideoListAdapter.this).get(position).getPath());
-                    int width = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    metaRetriever.release();
+                    int width, height;
+                    try {
+                        metaRetriever.setDataSource(getVideos(VideoListAdapter.this).get(position).getPath());
+                        width = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        height = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    } finally {
+                        metaRetriever.release();
+                    }
                     _resolution.setText("Resolution :" + width + "*" + height);
                     vdDialog.show();
                 } catch (Exception e) {
@@ -409,12 +412,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             name.setText(this.videos.get(position).getName());
             try {
-                // If either value fails to parse, neither field is set, and both keep text from
-                // the view's earlier binding.
+                // A value that fails to parse leaves its field empty, not showing the text of the
+                // video this recycled view showed before.
                 size.setText("" + formatSize(Long.parseLong(this.videos.get(position).getSize())));
+            } catch (Exception e) {
+                size.setText("");
+            }
+            try {
                 duration.setText("" + formatDuration(Long.parseLong(this.videos.get(position).getDuration())));
             } catch (Exception e) {
-
+                duration.setText("");
             }
 
 
@@ -430,11 +437,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public boolean onLongClick(View v) {
                     updateSelectionMode(VideoListAdapter.this, true);
-                    MyApplication.selectedVideos.add(videos.get(position));
+                    if (!videos.get(position).isSelected()) {
+                        MyApplication.selectedVideos.add(videos.get(position));
+                    }
                     videos.get(position).setSelected(true);
                     notifyItemChanged(position);
                     MainActivity.listHandler.sendMessage(new Message());
-                    return false;
+                    // Consumed, so no click follows on release to toggle the row off again.
+                    return true;
                 }
             });
 
@@ -470,7 +480,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         int startPosition = position;
                         String path = getVideos(VideoListAdapter.this).get(position).getPath();
                         ArrayList<VideoItem> arrayList = new ArrayList<>(getVideos(VideoListAdapter.this));
-                        if (new NetworkChecker(getActivity(VideoListAdapter.this)).isConnected()) {
+                        // adOffsets is filled only when placeholders were inserted, so they are
+                        // dropped even if the network has gone since.
+                        if (!adOffsets.isEmpty()) {
                             // Ad placeholders are dropped before the list goes to the player
                             if (arrayList.size() > 0) {
                                 for (int a = 0; a < arrayList.size(); a++) {
@@ -482,8 +494,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             // The start index is looked up by a fresh item carrying only the path.
                             // It is found only if VideoItem equality matches on that path, and is
-                            // -1 otherwise. When offline, placeholders stay in the list and the
-                            // adapter position is used directly.
+                            // -1 otherwise. A list built without placeholders keeps the adapter
+                            // position.
                             VideoItem vl = new VideoItem();
                             vl.setPath(path);
                             startPosition = arrayList.indexOf(vl);

@@ -206,11 +206,16 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     videoName.setText(videos.get(i).getName());
 
                     try {
-                        // Size and duration arrive as numeric strings. A parse failure skips the
-                        // remaining field, which keeps the text the recycled view showed before.
+                        // Size and duration arrive as numeric strings. A value that fails to parse
+                        // leaves its field empty, not the text the recycled view showed before.
                         videoSize.setText("" + formatSize(Long.parseLong(videos.get(i).getSize())));
+                    } catch (Exception e) {
+                        videoSize.setText("");
+                    }
+                    try {
                         videoDuration.setText("" + formatDuration(Long.parseLong(videos.get(i).getDuration())));
                     } catch (Exception e) {
+                        videoDuration.setText("");
                     }
 
                     if (videos.get(i).isSelected()) {
@@ -220,16 +225,19 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     // A long press enters selection mode with this row selected and asks
-                    // MainActivity to refresh.
+                    // MainActivity to refresh. It is consumed, so no click follows on release to
+                    // toggle the row off again.
                     videoLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             setSelectionEnabled(true);
-                            MyApplication.selectedVideos.add(videos.get(i));
+                            if (!videos.get(i).isSelected()) {
+                                MyApplication.selectedVideos.add(videos.get(i));
+                            }
                             videos.get(i).setSelected(true);
                             notifyItemChanged(i);
                             MainActivity.listHandler.sendMessage(new Message());
-                            return false;
+                            return true;
                         }
                     });
 
@@ -259,10 +267,11 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 int previousPostion = i;
                                 String path = videos.get(i).getPath();
                                 ArrayList<VideoItem> actualVideos = new ArrayList<>(videos);
-                                // Placeholders are stripped and the start index is recomputed only
-                                // while online; offline, the list and the tapped index are passed
-                                // on unchanged.
-                                if (new NetworkChecker(activity).isConnected()) {
+                                // Placeholders are stripped and the start index is recomputed
+                                // whenever they were inserted (adPositions is filled only then),
+                                // even if the network has gone since; a list built without them
+                                // and the tapped index are passed on unchanged.
+                                if (!adPositions.isEmpty()) {
 
                                     // drop ad placeholder items before handing the list to the player
                                     if (actualVideos.size() > 0) {
@@ -404,10 +413,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Uri.parse does not encode, so spaces are escaped by hand before the path is
-                    // used as the stream.
-                    Uri screenshotUri = Uri.parse(path.replace(" ", "%20"));
-                    share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                    // The stream is the video's media uri, which the receiving app can open.
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
                     share.setType("video/*");
                     activity.startActivity(Intent.createChooser(share, "Share with"));
                 } catch (Exception e) {
@@ -521,10 +528,15 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(videos.get(position).getPath());
-                    int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    retriever.release();
+                    int width, height;
+                    try {
+                        retriever.setDataSource(videos.get(position).getPath());
+                        width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    } finally {
+                        // Released also when the metadata lacks a width or height.
+                        retriever.release();
+                    }
                     resolution.setText("Resolution :" + width + "*" + height);
 
 

@@ -235,6 +235,7 @@ public class SecurityFlowTest {
         View row = list.getChildAt(0);
         assertEquals("2.00 kb", ((TextView) row.findViewById(R.id.privatevideoSize)).getText().toString());
 
+        assertTrue(row.findViewById(R.id.privatevideoLayout).performLongClick());
         row.findViewById(R.id.privatevideoLayout).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MyApplication.selectedVideos.size());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class PlayerActivityTest {
         Device.installVideos(dir);
         Activity main = Device.startApp(true);
         RecyclerView list = main.findViewById(R.id.videoRecyclerView);
+        // The list was built online, with an ad row; the network then drops.
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.videoName);
             if (name != null && name.getText().toString().equals("beta.mp4")) {
@@ -69,6 +72,8 @@ public class PlayerActivityTest {
         Activity player = Device.next(main);
         Device.idle();
         assertTrue(player instanceof PlayerActivity);
+        assertEquals(2, PlayerActivity.playlist.size());
+        assertEquals(1, PlayerActivity.playIndex);
         File beta = new File(Device.storage(), "Movies/beta.mp4");
         assertEquals(DataSource.toDataSource(beta.getPath()), playing().getDataSource());
         assertTrue(playing().isReallyPlaying());

@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -295,6 +296,7 @@ public class TabsJobsTest {
     @Test
     public void selectionTogglesSwitchesTheToolbarAndEndsOnPageChange() {
         start();
+        assertTrue(row(VIDEOS, 0).findViewById(R.id.videoLayout).performLongClick());
         row(VIDEOS, 0).findViewById(R.id.videoLayout).performLongClick();
         idle();
         assertEquals(1, MyApplication.selectedVideos.size());
@@ -326,7 +328,17 @@ public class TabsJobsTest {
         option(VIDEOS, 1, R.id.videolistshareLayout);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String media = MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/";
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(media));
+        MainActivity.viewPager.setCurrentItem(1);
+        openFolder("Movies");
+        option(FOLDERS, 0, R.id.videolistshareLayout);
+        send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(media));
+        click(R.id.backArrow);
+        MainActivity.viewPager.setCurrentItem(0);
 
         option(VIDEOS, 1, R.id.renameLayout);
         click(inDialog(R.id.ok));
@@ -434,7 +446,9 @@ public class TabsJobsTest {
         assertEquals(2, names(SECRET).size());
 
         MainActivity.viewPager.setCurrentItem(2);
+        assertTrue(row(SECRET, 0).findViewById(R.id.videoLayout).performLongClick());
         row(SECRET, 0).findViewById(R.id.videoLayout).performLongClick();
+        assertEquals(1, MyApplication.selectedVideos.size());
         click(R.id.selectall);
         assertTrue(shown(R.id.unhideSelectedVideo) && !shown(R.id.hideSelectedVideo));
         click(R.id.unhideSelectedVideo);
