@@ -89,6 +89,7 @@ public class SecurityFlowTest {
 
     @Test
     public void securityQuestionSavesQuestionAndAnswerOrRefusesAnEmptyAnswer() {
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), PrefKeys.SECURITY_QUESTION, "Pet?");
         SecurityQuestion activity = start(SecurityQuestion.class);
         Spinner spinner = activity.findViewById(R.id.spinner1);
         spinner.setSelection(1);
@@ -98,6 +99,7 @@ public class SecurityFlowTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Enter security answer", ShadowToast.getTextOfLatestToast());
         assertNull(next(activity));
+        assertEquals("Pet?", PrefUtils.getString(activity, PrefKeys.SECURITY_QUESTION));
 
         ((TextView) activity.findViewById(R.id.edt_answer)).setText("Rex");
         activity.findViewById(R.id.btn_submit).performClick();

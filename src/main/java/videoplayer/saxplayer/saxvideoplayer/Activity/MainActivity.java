@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
             "android.permission.WRITE_EXTERNAL_STORAGE",
     };
     /**
-     * Set by the sort dialog's option taps and saved on OK. It is never seeded from the stored
-     * sort type, so it is null until the first tap.
+     * Set from the stored sort type when the sort dialog opens, then by its option taps, and saved
+     * on OK.
      */
     public String sortOrder;
     public RelativeLayout searchToolbar;
@@ -1251,9 +1251,9 @@ public class MainActivity extends AppCompatActivity {
                     path = new File(hiddenPaths.get(videos.get(i).getName()));
                 } else {
                     File sdCard = Environment.getExternalStorageDirectory();
-                    // With no recorded folder, the video goes to a fixed folder under the external
-                    // storage root, created if needed.
-                    path = new File(sdCard + "/DCMI/");
+                    // With no recorded folder, the video goes to the camera folder under the
+                    // external storage root, created if needed.
+                    path = new File(sdCard + "/DCIM/");
                 }
 
                 if (!path.exists()) {

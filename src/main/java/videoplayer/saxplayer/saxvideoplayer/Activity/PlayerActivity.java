@@ -3,6 +3,7 @@ package videoplayer.saxplayer.saxvideoplayer.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,11 +36,13 @@ public class PlayerActivity extends AppCompatActivity {
         setContentView((int) R.layout.activity_player);
         playerWidget = findViewById(R.id.mpw_video_player);
 
-        // Any exception from reading the playlist or from setUp is discarded, so the activity
-        // still opens and the playlist is handed to the widget below.
+        // A playlist or index that names no video is reported, and the player closes.
         try {
             playerWidget.setUp(playlist.get(playIndex).getPath(), 2, playlist.get(playIndex));
         } catch (Exception e) {
+            Toast.makeText(this, "Can't play this video", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         playerWidget.setPlaylist(playlist,playIndex);

@@ -204,6 +204,8 @@ public class SettingActivity extends AppCompatActivity {
                         fOut.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A file that could not be written is not shared; the text still is.
+                        file.delete();
                     }
                 }
                 // The authority must equal the provider authority declared for this app, and the
@@ -213,9 +215,11 @@ public class SettingActivity extends AppCompatActivity {
 
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                if (file.exists()) {
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                }
                 intent.putExtra("android.intent.extra.TEXT", "Hey please check this application \n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent.setType("image/png");
+                intent.setType(file.exists() ? "image/png" : "text/plain");
                 startActivity(Intent.createChooser(intent, "Share with"));
 
             }

@@ -49,6 +49,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     public int openAdMode = 1;
     public AdRequest adRequest = null;
+    /**
+     * Runs the splash timer; its pending run is dropped when the splash is destroyed.
+     */
+    public Handler handler;
 
     public void loadInterstitialAd() {
         try {
@@ -223,7 +227,7 @@ public class SplashActivity extends AppCompatActivity {
             splashDelay = 3000;
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -254,5 +258,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, splashDelay);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash closed before its delay starts nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

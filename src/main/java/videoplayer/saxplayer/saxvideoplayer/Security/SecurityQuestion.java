@@ -29,13 +29,15 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
     public Spinner questionSpinner;
     public Button submitButton;
 
+    /**
+     * The choice is only held here; saveAnswer stores it together with its answer, so opening the
+     * screen or leaving it without an answer keeps the stored pair.
+     */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         this.selectedQuestion = (String) parent.getItemAtPosition(position);
         if (this.selectedQuestion.equalsIgnoreCase(getResources().getString(R.string.spinner_hint))) {
-            PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_QUESTION, null);
-        } else {
-            PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_QUESTION, this.selectedQuestion);
+            this.selectedQuestion = null;
         }
     }
 
@@ -65,8 +67,9 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
     }
 
     public void saveAnswer() {
-        if (PrefUtils.getString(getApplicationContext(), PrefKeys.SECURITY_QUESTION) != null) {
+        if (this.selectedQuestion != null) {
             if (this.answerEdit.getText().length() > 0) {
+                PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_QUESTION, this.selectedQuestion);
                 PrefUtils.putString(getApplicationContext(), PrefKeys.SECURITY_ANSWER, this.answerEdit.getText().toString());
                 Toast.makeText(getApplicationContext(), "Successfully set Security Question", Toast.LENGTH_LONG).show();
                 PrefUtils.putBoolean(getApplicationContext(), PrefKeys.SECURITY_SET, true);
