@@ -104,7 +104,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     public Void doInBackground(Void ... params) {
         // Each file is deleted from disk and a URI is built for it. Its media store row is removed
         // by path, and observers of that URI are notified. Progress reports the zero-based index.
-        // A file that could not be deleted leaves files, so its row and list entries stay.
+        // A file that could not be deleted is taken out of files, so its row and list entries stay.
         Uri uri = null;
         int n = 0;
         while (true) {
