@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdLoader;
+
 /**
  * Plain holder for one ad load: the loader, the loaded ad, its request and a timestamp.
  */

@@ -28,6 +28,11 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Map;
 
@@ -285,17 +290,17 @@ public class AdManager {
                 // The else branch does nothing unless KEY_ADMOB_APP_ID has a stored value. In that
                 // case sdkInitialized stays false and the next call checks again.
                 if (PrefsHelper.getString(context, AppConstants.KEY_ADMOB_APP_ID) != null) {
-                    g40.c(context, new j50() {
+                    MobileAds.initialize(context, new OnInitializationCompleteListener() {
                         @Override
-                        public void onInitializationComplete(i50 initializationStatus) {
-                            Map<String, h50> statusMap = initializationStatus.a();
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
+                            Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                             for (String adapterClass : statusMap.keySet()) {
-                                h50 status = statusMap.get(adapterClass);
-                                // %d needs an integral value from c(). Otherwise String.format
+                                AdapterStatus status = statusMap.get(adapterClass);
+                                // %d needs an integral value from getLatency(). Otherwise String.format
                                 // throws IllegalFormatConversionException inside this callback.
                                 Log.d("MyApp", String.format(
                                         "Adapter name: %s, Description: %s, Latency: %d",
-                                        adapterClass, status.a(), status.c()));
+                                        adapterClass, status.getDescription(), status.getLatency()));
                             }
                         }
                     });
@@ -370,7 +375,7 @@ public class AdManager {
             if (adTypeValue == 1 || adTypeValue == 4) {
                 if(firstAdUnitId != null && firstAdUnitId.length() > 0) {
                     FirstAdManager firstAdManager = FirstAdManager.getInstance();
-                    AdInstance interstitialAd = firstAdManager.getInterstitialAd();
+                    InterstitialAd interstitialAd = firstAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {
@@ -419,7 +424,7 @@ public class AdManager {
             } else if (adTypeValue == 2) {
                 if(secondAdUnitId != null && secondAdUnitId.length() > 0) {
                     SecondAdManager secondAdManager = SecondAdManager.getInstance();
-                    AdInstance interstitialAd = secondAdManager.getInterstitialAd();
+                    InterstitialAd interstitialAd = secondAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
                         final Activity act = activity;
                         if(act != null && !act.isFinishing()) {

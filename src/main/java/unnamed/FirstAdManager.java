@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Interstitial of the first network (Google). Holds one loaded ad; after it is shown and
@@ -13,7 +19,7 @@ public class FirstAdManager {
 
     public static FirstAdManager instance;
 
-    public AdInstance interstitialAd;
+    public InterstitialAd interstitialAd;
     public FirstAdListener listener;
 
     public static FirstAdManager getInstance() {
@@ -27,17 +33,17 @@ public class FirstAdManager {
         this.listener = listener;
     }
 
-    public AdInstance getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
     public void loadAd(final Activity activity, final String adUnitId) {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "MA");
-        AdRequest request = new AdRequest.AdRequestBuilder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        AdInstance.load(activity, adUnitId, request, new AdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        InterstitialAd.load(activity, adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(AdInstance ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

@@ -13,6 +13,12 @@ import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.gs.customlist.module.nativetemplates.TemplateStyles;
@@ -99,7 +105,7 @@ public class NativeAdLoader {
 
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", "");
-            AdRequest.AdRequestBuilder builderAds = new AdRequest.AdRequestBuilder();
+            AdRequest.Builder builderAds = new AdRequest.Builder();
             builderAds.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             adLoader.loadAd(builderAds.build());
 

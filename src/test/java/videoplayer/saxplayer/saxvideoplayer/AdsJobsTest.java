@@ -23,6 +23,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -322,10 +325,10 @@ public class AdsJobsTest {
         put(AppConstants.AD_UNIT_ID_DEFAULT, "open");
         AppOpenManager open = MyApplication.appOpenManager;
         open.setAdCallback(app, openListener());
-        open.appOpenAd = new unnamed.AppOpenAd() {
-            unnamed.FullScreenContentCallback callback;
-            @Override public void setFullScreenContentCallback(unnamed.FullScreenContentCallback c) { callback = c; }
-            @Override public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new unnamed.AdError("dead")); }
+        open.appOpenAd = new AppOpenAd() {
+            FullScreenContentCallback callback;
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+            @Override public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new AdError("dead")); }
         };
         open.showAdIfAvailable();
         open.showAdIfAvailable();

@@ -8,19 +8,19 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.gs.customlist.module.classess.AppOpenManager;
 
 import unnamed.AdConstants;
-import unnamed.AdError;
-import unnamed.AdInstance;
 import unnamed.AdListener;
-import unnamed.AdLoadCallback;
 import unnamed.AdPopupLauncher;
 import unnamed.AdPrefs;
-import unnamed.AdRequest;
-import unnamed.FullScreenContentCallback;
-import unnamed.LoadAdError;
 import unnamed.NetworkChecker;
 import unnamed.PrefKeys;
 import unnamed.PrefUtils;
@@ -31,7 +31,7 @@ import videoplayer.saxplayer.saxvideoplayer.MyApplication;
 import videoplayer.saxplayer.saxvideoplayer.R;
 
 public class SplashActivity extends AppCompatActivity {
-    public AdInstance interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Overwritten in onCreate from the stored splash delay.
@@ -77,13 +77,13 @@ public class SplashActivity extends AppCompatActivity {
                     Bundle extras = new Bundle();
                     extras.putString("max_ad_content_rating", "MA");
 
-                    AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
                     requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     adRequest = requestBuilder.build();
 
                     // Loading is asynchronous. If the ad arrives after the splash timer has fired,
                     // it is never shown.
-                    AdInstance.load(SplashActivity.this, interstitialAdId, adRequest, new AdLoadCallback() {
+                    InterstitialAd.load(SplashActivity.this, interstitialAdId, adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.e("Error=>", loadAdError.getMessage());
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(AdInstance adInstance) {
+                        public void onAdLoaded(InterstitialAd adInstance) {
                             interstitialAd = adInstance;
 
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -12,15 +12,15 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import unnamed.AdError;
 import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.AppConstants;
-import unnamed.AppOpenAd;
 import unnamed.ConnectivityHelper;
-import unnamed.FullScreenContentCallback;
-import unnamed.LoadAdError;
 import unnamed.PrefsHelper;
 
 /**
@@ -215,7 +215,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         Bundle bundle = new Bundle();
         // "MA" is the highest content rating, so no rating is excluded.
         bundle.putString("max_ad_content_rating", "MA");
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         return builder.build();
     }

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import unnamed.AdViewIds;
-import unnamed.NativeAd;
 
 /**
  * A native ad template (template_type_one and _two): a NativeAdView with headline, body and call

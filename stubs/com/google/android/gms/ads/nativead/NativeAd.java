@@ -1,7 +1,9 @@
 // Stand-in for Google Mobile Ads NativeAd: a blank native ad, every asset absent.
-package unnamed;
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.VideoController;
 
 public class NativeAd {
 

@@ -1,33 +1,25 @@
-// Stand-in for Google Mobile Ads AppOpenAd: loads a blank ad without network; show reports shown, then dismissed.
-package unnamed;
+// Stand-in for Google Mobile Ads InterstitialAd: loads a blank ad without network; show reports shown, then dismissed.
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AppOpenAd {
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
-    public abstract static class AppOpenAdLoadCallback {
-
-        public void onAdLoaded(AppOpenAd ad) {
-        }
-
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-        }
-    }
+public class InterstitialAd {
 
     private FullScreenContentCallback fullScreenContentCallback;
 
-    public static void load(Context context, final String adUnitId, AdRequest request, int orientation,
-                            final AppOpenAdLoadCallback callback) {
+    public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId != null && adUnitId.length() > 0) {
-                    callback.onAdLoaded(new AppOpenAd());
+                    callback.onAdLoaded(new InterstitialAd());
                 } else {
                     callback.onAdFailedToLoad(new LoadAdError("No ad unit id"));
                 }

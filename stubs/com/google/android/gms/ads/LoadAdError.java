@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads LoadAdError: the error a failed ad load reports.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
 

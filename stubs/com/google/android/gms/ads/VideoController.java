@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads VideoController: a blank ad has no video.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class VideoController {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads AdError: carries the message of a failed load or show.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdError {
 

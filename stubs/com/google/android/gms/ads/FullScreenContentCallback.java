@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads FullScreenContentCallback: events of a full-screen ad being shown.
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 

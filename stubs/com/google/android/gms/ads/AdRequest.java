@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads AdRequest: an empty request; the network extras are not sent anywhere.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 public class AdRequest {
 
-    public static class AdRequestBuilder {
+    public static class Builder {
 
-        public AdRequestBuilder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             return this;
         }
 

@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads AdLoader: loads a blank native ad without network, or fails on an empty unit id.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader<AdT> {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads NativeAdOptions: options that the blank native ad ignores.
-package unnamed;
+package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {
 
