@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.ads.zzayn;
 
 public final class AdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long longField3 = 0;
         long longField9 = 0;
         String stringField2 = null;
@@ -21,44 +22,44 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
         boolean booleanField8 = false;
         int intField11 = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    stringField2 = SafeParcelReader.f(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    longField3 = SafeParcelReader.r(parcel, header);
+                    longField3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    stringField4 = SafeParcelReader.f(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    stringField5 = SafeParcelReader.f(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    stringField6 = SafeParcelReader.f(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bundleField7 = SafeParcelReader.a(parcel, header);
+                    bundleField7 = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    booleanField8 = SafeParcelReader.m(parcel, header);
+                    booleanField8 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    longField9 = SafeParcelReader.r(parcel, header);
+                    longField9 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    stringField10 = SafeParcelReader.f(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    intField11 = SafeParcelReader.q(parcel, header);
+                    intField11 = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzayn(stringField2, longField3, stringField4, stringField5, stringField6, bundleField7, booleanField8, longField9, stringField10, intField11);
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.gms.common.util.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,12 +25,12 @@ public final class PipeCopier implements Runnable {
             try {
                 OutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
                 try {
-                    mk0.b(inputStream, autoCloseOutputStream);
+                    IOUtils.copyStream(inputStream, autoCloseOutputStream);
                 } catch (Throwable copyError) {
                     try {
                         autoCloseOutputStream.close();
                     } catch (Throwable closeError) {
-                        s35.a(copyError, closeError);
+                        copyError.addSuppressed(closeError);
                     }
                     throw copyError;
                 }
@@ -38,7 +40,7 @@ public final class PipeCopier implements Runnable {
                     try {
                         inputStream.close();
                     } catch (Throwable closeError) {
-                        s35.a(error, closeError);
+                        error.addSuppressed(closeError);
                     }
                 }
                 throw error;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.ads.zzayk;
 import com.google.android.gms.internal.ads.zzayn;
 import com.google.android.gms.internal.ads.zzfcj;
@@ -121,16 +122,16 @@ public class LibBoxParcelTest {
     @Test
     public void packetCreatorReadsEveryFieldAndSkipsUnknownOnes() {
         Parcel parcel = Parcel.obtain();
-        int start = SafeParcelWriter.beginObject(parcel);
-        SafeParcelWriter.writeString(parcel, 42, "unknown");
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 42, "unknown", false);
         for (int id = 1; id <= 7; id++) {
             if (id == 5) {
-                SafeParcelWriter.writeString(parcel, 5, "five");
+                SafeParcelWriter.writeString(parcel, 5, "five", false);
             } else {
                 SafeParcelWriter.writeInt(parcel, id, id * 10);
             }
         }
-        SafeParcelWriter.finish(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
 
         zzfcj packet = (zzfcj) new PacketParcelCreator().createFromParcel(parcel);

@@ -4,18 +4,18 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SafeParcelReader;
-import unnamed.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzayk implements Parcelable {
     public static final Parcelable.Creator<zzayk> CREATOR = new Parcelable.Creator<zzayk>() {
         @Override
         public zzayk createFromParcel(Parcel parcel) {
-            int end = SafeParcelReader.u(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
-                SafeParcelReader.t(parcel, SafeParcelReader.o(parcel));
+                SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
             }
-            SafeParcelReader.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new zzayk();
         }
 
@@ -27,7 +27,7 @@ public final class zzayk implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        SafeParcelWriter.finish(parcel, SafeParcelWriter.beginObject(parcel));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import unnamed.AdRequestParcelCreator;
-import unnamed.SafeParcelWriter;
 
 public final class zzayn implements Parcelable {
     public static final Parcelable.Creator<zzayn> CREATOR = new AdRequestParcelCreator();
@@ -37,18 +38,18 @@ public final class zzayn implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = SafeParcelWriter.beginObject(parcel);
-        SafeParcelWriter.writeString(parcel, 2, zza);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, zza, false);
         SafeParcelWriter.writeLong(parcel, 3, zzb);
-        SafeParcelWriter.writeString(parcel, 4, zzc);
-        SafeParcelWriter.writeString(parcel, 5, zzd);
-        SafeParcelWriter.writeString(parcel, 6, zze);
-        SafeParcelWriter.writeBundle(parcel, 7, zzf);
+        SafeParcelWriter.writeString(parcel, 4, zzc, false);
+        SafeParcelWriter.writeString(parcel, 5, zzd, false);
+        SafeParcelWriter.writeString(parcel, 6, zze, false);
+        SafeParcelWriter.writeBundle(parcel, 7, zzf, false);
         SafeParcelWriter.writeBoolean(parcel, 8, zzg);
         SafeParcelWriter.writeLong(parcel, 9, zzh);
-        SafeParcelWriter.writeString(parcel, 10, zzi);
+        SafeParcelWriter.writeString(parcel, 10, zzi, false);
         SafeParcelWriter.writeInt(parcel, 11, zzj);
-        SafeParcelWriter.finish(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
