@@ -4,11 +4,13 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
-public final class ProviderSet<T> {
-    final List<InstanceProvider<T>> providers;
-    final List<InstanceProvider<Collection<T>>> collectionProviders;
+import javax.inject.Provider;
 
-    public ProviderSet(List<InstanceProvider<T>> providers, List<InstanceProvider<Collection<T>>> collectionProviders, SetBuilderMarker marker) {
+public final class ProviderSet<T> {
+    final List<Provider<T>> providers;
+    final List<Provider<Collection<T>>> collectionProviders;
+
+    public ProviderSet(List<Provider<T>> providers, List<Provider<Collection<T>>> collectionProviders, SetBuilderMarker marker) {
         this.providers = providers;
         this.collectionProviders = collectionProviders;
     }

@@ -3,6 +3,8 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.zzcgz;
 
+import javax.inject.Provider;
+
 public final class xe2 implements Provider<zzcgz> {
     private final zzcgz versionInfo;
 
@@ -15,7 +17,7 @@ public final class xe2 implements Provider<zzcgz> {
     }
 
     @Override
-    public zzcgz v() {
+    public zzcgz get() {
         return a();
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ConstantProvider implements InstanceFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ConstantProvider implements Factory {
     @Override
     public final Object get() {
         // Every call creates and decorates a new executor rather than returning a shared one.
         FutureExecutorService executor = ExecutorDecorators.decorate(ExecutorFactory.instance().create(2));
-        Checks.checkNotNull(executor);
+        Preconditions.checkNotNull(executor);
         return executor;
     }
 

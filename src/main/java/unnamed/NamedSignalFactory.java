@@ -1,8 +1,12 @@
 package unnamed;
 
-public final class NamedSignalFactory implements InstanceFactory {
-    public final InstanceProvider<String> stringProvider;
-    public final InstanceProvider<SignalData> dataProvider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class NamedSignalFactory implements Factory {
+    public final Provider<String> stringProvider;
+    public final Provider<SignalData> dataProvider;
 
     /**
      * Both providers are read on every call, so each call returns a new NamedSignal.
@@ -14,7 +18,7 @@ public final class NamedSignalFactory implements InstanceFactory {
         return new NamedSignal(name, data);
     }
 
-    public NamedSignalFactory(InstanceProvider<String> stringProvider, InstanceProvider<SignalData> dataProvider) {
+    public NamedSignalFactory(Provider<String> stringProvider, Provider<SignalData> dataProvider) {
         this.stringProvider = stringProvider;
         this.dataProvider = dataProvider;
     }

@@ -1,31 +1,35 @@
 package unnamed;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.Collection;
 import java.util.List;
 
+import javax.inject.Provider;
+
 public final class ProviderListBuilder<T> {
-    private final List<InstanceProvider<T>> providers;
-    private final List<InstanceProvider<Collection<T>>> collectionProviders;
+    private final List<Provider<T>> providers;
+    private final List<Provider<Collection<T>>> collectionProviders;
 
     /**
-     * i and i2 presize the single-provider list and the collection-provider list. The marker only
+     * The two sizes presize the single-provider list and the collection-provider list. The marker only
      * distinguishes the signature.
      */
-    public ProviderListBuilder(int i, int i2, SetBuilderMarker marker) {
-        this.providers = SizedLists.presizedList(i);
-        this.collectionProviders = SizedLists.presizedList(i2);
+    public ProviderListBuilder(int providersSize, int collectionProvidersSize, SetBuilderMarker marker) {
+        this.providers = DaggerCollections.presizedList(providersSize);
+        this.collectionProviders = DaggerCollections.presizedList(collectionProvidersSize);
     }
 
     /**
      * The cast is unchecked, but the list is only used to produce values of T.
      */
-    public final ProviderListBuilder<T> addProvider(InstanceProvider<? extends T> provider) {
-        this.providers.add((InstanceProvider<T>) provider);
+    public final ProviderListBuilder<T> addProvider(Provider<? extends T> provider) {
+        this.providers.add((Provider<T>) provider);
         return this;
     }
 
-    public final ProviderListBuilder<T> addCollectionProvider(InstanceProvider<? extends Collection<? extends T>> provider) {
-        this.collectionProviders.add((InstanceProvider<Collection<T>>) provider);
+    public final ProviderListBuilder<T> addCollectionProvider(Provider<? extends Collection<? extends T>> provider) {
+        this.collectionProviders.add((Provider<Collection<T>>) provider);
         return this;
     }
 

@@ -1,17 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 public final class SchedulerFactory implements Factory {
     public final Provider<lb3> lbProvider;
     public final Provider<Executor> executorProvider;
 
     @Override
-    public final Object v() {
-        lb3 delegate = this.lbProvider.v();
+    public final Object get() {
+        lb3 delegate = this.lbProvider.get();
 
         wr4 mainScheduler = b72.a;
-        Checks.checkNotNull(mainScheduler);
+        Preconditions.checkNotNull(mainScheduler);
         return new cz2<>(delegate, mainScheduler);
     }
 

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzcgz;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class ServiceFactory implements Factory {
 
     public final Provider<xc2> xc2Provider;
@@ -23,21 +27,21 @@ public final class ServiceFactory implements Factory {
     public final Provider<hu2> huProvider;
 
     @Override
-    public final Object v() {
+    public final Object get() {
 
         xc2 xc2 = new xc2();
-        Context context = contextProvider.v();
-        um0 um = umProvider.v();
+        Context context = contextProvider.get();
+        um0 um = umProvider.get();
 
-        ml1 ml = mlProvider.v();
+        ml1 ml = mlProvider.get();
 
         zzcgz zzcgz = ((xe2) zzcgzProvider).a();
 
         s90 s90 = yg2.a();
 
-        na1 na1 = naProvider.v();
+        na1 na1 = naProvider.get();
 
-        hu2 hu2 = huProvider.v();
+        hu2 hu2 = huProvider.get();
 
         return new x93(
                 xc2,

@@ -16,14 +16,16 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
 /** Job 23: the provider lists, the factories, the proto builders and the timed logger. */
 @RunWith(RobolectricTestRunner.class)
 public class LibFactoryTest {
 
     @Test
     public void providerListBuilderKeepsBothLists() {
-        InstanceProvider<String> one = () -> "a";
-        InstanceProvider<Collection<String>> many = () -> Collections.singletonList("b");
+        Provider<String> one = () -> "a";
+        Provider<Collection<String>> many = () -> Collections.singletonList("b");
         ProviderSet<CharSequence> set = new ProviderListBuilder<CharSequence>(1, 1, null)
                 .addProvider(one).addCollectionProvider(many).build();
         assertEquals(Collections.singletonList(one), set.providers);
@@ -47,7 +49,7 @@ public class LibFactoryTest {
         assertSame(AdExecutors.background, bound.executor);
 
         lb3 delegate = new lb3();
-        cz2<?> scheduled = (cz2<?>) new SchedulerFactory(() -> delegate, null).v();
+        cz2<?> scheduled = (cz2<?>) new SchedulerFactory(() -> delegate, null).get();
         assertSame(delegate, scheduled.delegate);
         assertSame(b72.a, scheduled.scheduler);
 
@@ -55,11 +57,11 @@ public class LibFactoryTest {
         zzcgz version = new zzcgz("1.0");
         hu2 hu = new hu2();
         ServiceFactory services = new ServiceFactory(null, () -> context, um0::new, ml1::new, new xe2(version), null, na1::new, () -> hu);
-        x93 service = (x93) services.v();
+        x93 service = (x93) services.get();
         assertSame(context, service.context);
         assertSame(version, service.versionInfo);
         assertSame(hu, service.hu2);
-        assertNotSame(service.xc2, ((x93) services.v()).xc2);
+        assertNotSame(service.xc2, ((x93) services.get()).xc2);
     }
 
     @Test
