@@ -8,15 +8,15 @@ public class EventLogger {
     final List<String> entries = new ArrayList<>();
 
     /** The logger's recorder. */
-    public static EventLogger h(EventLogger logger) {
+    public static EventLogger of(EventLogger logger) {
         return logger;
     }
 
-    public void f(int event, long elapsedMillis, String message) {
+    public void logWithMessage(int event, long elapsedMillis, String message) {
         entries.add(event + " " + elapsedMillis + " " + message);
     }
 
-    public void b(int event, long elapsedMillis) {
+    public void log(int event, long elapsedMillis) {
         entries.add(event + " " + elapsedMillis);
     }
 }

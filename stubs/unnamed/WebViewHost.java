@@ -11,8 +11,8 @@ public interface WebViewHost {
     Context getContext();
 
     /** The version info of the SDK that serves this web view. */
-    zzcgz B();
+    zzcgz getVersionInfo();
 
     /** Dispatches an event with its parameters to the page. */
-    void D0(String event, Map params);
+    void dispatchEvent(String event, Map params);
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public final class EofBox extends w95 {
+public final class EofBox extends AbstractBox {
     public EofBox(String type) {
         super("eof ");
     }
 
-    @Override // unnamed.w95
-    public final void b(ByteBuffer byteBuffer) {
+    @Override
+    public final void parseDetails(ByteBuffer byteBuffer) {
     }
 
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class KeyMaterialProto extends n55<KeyMaterialProto, ya1> implements w65 {
+public final class KeyMaterialProto extends n55<KeyMaterialProto, KeyMaterialProtoBuilder> implements w65 {
     private static final KeyMaterialProto DEFAULT_INSTANCE;
     private int zzb;
     private int zze;
-    private db1 zzf;
-    private fb1 zzg;
+    private PrimaryKeyProto zzf;
+    private SecondaryKeyProto zzg;
 
-    public static ya1 newBuilder() {
-        return (ya1) DEFAULT_INSTANCE.v();
+    public static KeyMaterialProtoBuilder newBuilder() {
+        return (KeyMaterialProtoBuilder) DEFAULT_INSTANCE.v();
     }
 
     // Always stores 1; the argument is not used.
@@ -17,13 +17,13 @@ public final class KeyMaterialProto extends n55<KeyMaterialProto, ya1> implement
         message.zzb = 1 | message.zzb;
     }
 
-    public static void setPrimaryKey(KeyMaterialProto message, db1 primaryKey) {
+    public static void setPrimaryKey(KeyMaterialProto message, PrimaryKeyProto primaryKey) {
         primaryKey.getClass();
         message.zzf = primaryKey;
         message.zzb |= 2;
     }
 
-    public static void setSecondaryKey(KeyMaterialProto message, fb1 secondaryKey) {
+    public static void setSecondaryKey(KeyMaterialProto message, SecondaryKeyProto secondaryKey) {
         secondaryKey.getClass();
         message.zzg = secondaryKey;
         message.zzb |= 4;
@@ -44,7 +44,7 @@ public final class KeyMaterialProto extends n55<KeyMaterialProto, ya1> implement
             case 3:
                 return new KeyMaterialProto();
             case 4:
-                return new ya1(null);
+                return new KeyMaterialProtoBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

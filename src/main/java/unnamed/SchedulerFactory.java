@@ -15,9 +15,9 @@ public final class SchedulerFactory implements Factory {
     public final Object get() {
         lb3 delegate = this.lbProvider.get();
 
-        wr4 mainScheduler = b72.a;
+        Scheduler mainScheduler = Schedulers.main;
         Preconditions.checkNotNull(mainScheduler);
-        return new cz2<>(delegate, mainScheduler);
+        return new ScheduledDelegate<>(delegate, mainScheduler);
     }
 
     public SchedulerFactory(Provider<lb3> lbProvider, Provider<Executor> executorProvider) {

@@ -35,7 +35,7 @@ public final class ServiceFactory implements Factory {
 
         ml1 ml = mlProvider.get();
 
-        zzcgz zzcgz = ((xe2) zzcgzProvider).a();
+        zzcgz zzcgz = ((VersionInfoProvider) zzcgzProvider).getVersionInfo();
 
         s90 s90 = yg2.a();
 

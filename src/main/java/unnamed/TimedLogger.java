@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimedLogger implements hi4 {
+public final class TimedLogger implements ElapsedTimeLogger {
 
     public final EventLogger logger;
 
@@ -9,12 +9,12 @@ public final class TimedLogger implements hi4 {
     }
 
     @Override
-    public final void logElapsedWithMessage(int i, long startTimeMillis, String message) {
-        EventLogger.h(this.logger).f(i, System.currentTimeMillis() - startTimeMillis, message);
+    public final void logElapsedWithMessage(int event, long startTimeMillis, String message) {
+        EventLogger.of(this.logger).logWithMessage(event, System.currentTimeMillis() - startTimeMillis, message);
     }
 
     @Override
-    public final void logElapsed(int i, long startTimeMillis) {
-        EventLogger.h(this.logger).b(i, System.currentTimeMillis() - startTimeMillis);
+    public final void logElapsed(int event, long startTimeMillis) {
+        EventLogger.of(this.logger).log(event, System.currentTimeMillis() - startTimeMillis);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
-public abstract class WebViewEventHandler implements kf0 {
+public abstract class WebViewEventHandler implements ReleasableHandler {
 
     public final Context context;
     public final String sessionId;
@@ -16,7 +16,7 @@ public abstract class WebViewEventHandler implements kf0 {
 
     public WebViewEventHandler(final WebViewHost owner) {
         this.context = owner.getContext();
-        this.sessionId = ka0.d().P(context, owner.B().zza);
+        this.sessionId = SessionIds.getInstance().newSessionId(context, owner.getVersionInfo().zza);
         ownerRef = new WeakReference<>(owner);
     }
 
@@ -54,28 +54,28 @@ public abstract class WebViewEventHandler implements kf0 {
             WebViewEventHandler handler, String serializedEvent, Map params) {
         WebViewHost owner = handler.ownerRef.get();
         if (owner != null) {
-            owner.D0("onPrecacheEvent", params);
+            owner.dispatchEvent("onPrecacheEvent", params);
         }
     }
 
     public final void postLoadEvent(String src, String cacheKey, long loadStartMs, long loadEndMs, boolean completed, long sessionStartMs, long sessionEndMs, long startOffsetMs, int networkType, int trackCount) {
-        MainThread.handler.post(new ta2(this, src, cacheKey, loadStartMs, loadEndMs, sessionStartMs, sessionEndMs, startOffsetMs, completed, networkType, trackCount));
+        MainThread.handler.post(new PrecacheLoadEvent(this, src, cacheKey, loadStartMs, loadEndMs, sessionStartMs, sessionEndMs, startOffsetMs, completed, networkType, trackCount));
     }
 
     public final void postProgressEvent(String src, String cacheKey, int progressPct, int qualityPct, long progressBytes, long totalBytes, boolean completed, int networkType, int trackCount) {
-        MainThread.handler.post(new ua2(this, src, cacheKey, progressPct, qualityPct, progressBytes, totalBytes, completed, networkType, trackCount));
+        MainThread.handler.post(new PrecacheProgressEvent(this, src, cacheKey, progressPct, qualityPct, progressBytes, totalBytes, completed, networkType, trackCount));
     }
 
     public final void postCountEvent(String src, String cacheKey, int progressPct) {
-        MainThread.handler.post(new va2(this, src, cacheKey, progressPct));
+        MainThread.handler.post(new PrecacheCountEvent(this, src, cacheKey, progressPct));
     }
 
     public final void postDurationEvent(String src, String cacheKey, long progressPct) {
-        MainThread.handler.post(new wa2(this, src, cacheKey, progressPct));
+        MainThread.handler.post(new PrecacheDurationEvent(this, src, cacheKey, progressPct));
     }
 
     public final void postDetailEvent(String src, String cacheKey, String progressPct, String totalBytes) {
-        MainThread.handler.post(new xa2(this, src, cacheKey, progressPct, totalBytes));
+        MainThread.handler.post(new PrecacheDetailEvent(this, src, cacheKey, progressPct, totalBytes));
     }
 
 }

@@ -75,9 +75,9 @@ public class LibBoxParcelTest {
         ByteBuffer header = ByteBuffer.allocate(8);
         source.read(header);
         source.seek(source.position() - 8 + header.getInt(0));
-        return new w95(new String(header.array(), 4, 4)) {
+        return new AbstractBox(new String(header.array(), 4, 4)) {
             @Override
-            public void b(ByteBuffer byteBuffer) {
+            public void parseDetails(ByteBuffer byteBuffer) {
             }
         };
     };

@@ -49,14 +49,14 @@ public class LibFactoryTest {
         assertSame(AdExecutors.background, bound.executor);
 
         lb3 delegate = new lb3();
-        cz2<?> scheduled = (cz2<?>) new SchedulerFactory(() -> delegate, null).get();
+        ScheduledDelegate<?> scheduled = (ScheduledDelegate<?>) new SchedulerFactory(() -> delegate, null).get();
         assertSame(delegate, scheduled.delegate);
-        assertSame(b72.a, scheduled.scheduler);
+        assertSame(Schedulers.main, scheduled.scheduler);
 
         Context context = RuntimeEnvironment.getApplication();
         zzcgz version = new zzcgz("1.0");
         hu2 hu = new hu2();
-        ServiceFactory services = new ServiceFactory(null, () -> context, um0::new, ml1::new, new xe2(version), null, na1::new, () -> hu);
+        ServiceFactory services = new ServiceFactory(null, () -> context, um0::new, ml1::new, new VersionInfoProvider(version), null, na1::new, () -> hu);
         x93 service = (x93) services.get();
         assertSame(context, service.context);
         assertSame(version, service.versionInfo);
@@ -83,10 +83,10 @@ public class LibFactoryTest {
 
     @Test
     public void keyMaterialSettersSetTheirFieldsAndBits() throws Exception {
-        assertTrue(KeyMaterialProto.newBuilder() instanceof ya1);
+        assertTrue(KeyMaterialProto.newBuilder() instanceof KeyMaterialProtoBuilder);
         KeyMaterialProto message = (KeyMaterialProto) KeyMaterialProto.getDefaultInstance().B(4, null, null);
-        db1 primary = new db1();
-        fb1 secondary = new fb1();
+        PrimaryKeyProto primary = new PrimaryKeyProto();
+        SecondaryKeyProto secondary = new SecondaryKeyProto();
         KeyMaterialProto.setKind(message, 5);
         assertEquals(1, field(message, "zze"));
         assertEquals(1, field(message, "zzb"));

@@ -120,11 +120,11 @@ public class LibViewTest {
                 return RuntimeEnvironment.getApplication();
             }
 
-            public zzcgz B() {
+            public zzcgz getVersionInfo() {
                 return new zzcgz("21.0");
             }
 
-            public void D0(String event, Map params) {
+            public void dispatchEvent(String event, Map params) {
                 assertEquals("onPrecacheEvent", event);
                 events.add(params);
             }

@@ -1,14 +1,14 @@
-// Stands in for the shrunk runnable that sends a precache duration event to the handler's web view.
+// Stands in for the runnable that sends a precache duration event to the handler's web view.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class wa2 implements Runnable {
+public final class PrecacheDurationEvent implements Runnable {
     private final WebViewEventHandler handler;
     private final Map<String, String> params = new HashMap<>();
 
-    public wa2(WebViewEventHandler handler, String src, String cacheKey, long progressPct) {
+    public PrecacheDurationEvent(WebViewEventHandler handler, String src, String cacheKey, long progressPct) {
         this.handler = handler;
         params.put("event", "duration");
         params.put("src", src);

@@ -1,23 +1,23 @@
-// Stands in for the shrunk ad SDK provider of the version info.
+// Stands in for the ad SDK provider of the version info.
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzcgz;
 
 import javax.inject.Provider;
 
-public final class xe2 implements Provider<zzcgz> {
+public final class VersionInfoProvider implements Provider<zzcgz> {
     private final zzcgz versionInfo;
 
-    public xe2(zzcgz versionInfo) {
+    public VersionInfoProvider(zzcgz versionInfo) {
         this.versionInfo = versionInfo;
     }
 
-    public zzcgz a() {
+    public zzcgz getVersionInfo() {
         return versionInfo;
     }
 
     @Override
     public zzcgz get() {
-        return a();
+        return getVersionInfo();
     }
 }

@@ -1,14 +1,14 @@
-// Stands in for the shrunk runnable that sends a precache progress event to the handler's web view.
+// Stands in for the runnable that sends a precache progress event to the handler's web view.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ua2 implements Runnable {
+public final class PrecacheProgressEvent implements Runnable {
     private final WebViewEventHandler handler;
     private final Map<String, String> params = new HashMap<>();
 
-    public ua2(WebViewEventHandler handler, String src, String cacheKey, int progressPct, int qualityPct, long progressBytes, long totalBytes, boolean completed, int networkType, int trackCount) {
+    public PrecacheProgressEvent(WebViewEventHandler handler, String src, String cacheKey, int progressPct, int qualityPct, long progressBytes, long totalBytes, boolean completed, int networkType, int trackCount) {
         this.handler = handler;
         params.put("event", "progress");
         params.put("src", src);

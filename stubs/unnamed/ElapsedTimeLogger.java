@@ -1,7 +1,7 @@
-// Stands in for the shrunk ad SDK interface for reporting elapsed times.
+// Stands in for the ad SDK interface for reporting elapsed times.
 package unnamed;
 
-public interface hi4 {
+public interface ElapsedTimeLogger {
     void logElapsedWithMessage(int event, long startTimeMillis, String message);
 
     void logElapsed(int event, long startTimeMillis);

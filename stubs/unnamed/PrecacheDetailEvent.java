@@ -1,14 +1,14 @@
-// Stands in for the shrunk runnable that sends a precache detail event to the handler's web view.
+// Stands in for the runnable that sends a precache detail event to the handler's web view.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class xa2 implements Runnable {
+public final class PrecacheDetailEvent implements Runnable {
     private final WebViewEventHandler handler;
     private final Map<String, String> params = new HashMap<>();
 
-    public xa2(WebViewEventHandler handler, String src, String cacheKey, String progressPct, String totalBytes) {
+    public PrecacheDetailEvent(WebViewEventHandler handler, String src, String cacheKey, String progressPct, String totalBytes) {
         this.handler = handler;
         params.put("event", "detail");
         params.put("src", src);

@@ -1,14 +1,14 @@
-// Stands in for the shrunk runnable that sends a precache load event to the handler's web view.
+// Stands in for the runnable that sends a precache load event to the handler's web view.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ta2 implements Runnable {
+public final class PrecacheLoadEvent implements Runnable {
     private final WebViewEventHandler handler;
     private final Map<String, String> params = new HashMap<>();
 
-    public ta2(WebViewEventHandler handler, String src, String cacheKey, long loadStartMs, long loadEndMs, long sessionStartMs, long sessionEndMs, long startOffsetMs, boolean completed, int networkType, int trackCount) {
+    public PrecacheLoadEvent(WebViewEventHandler handler, String src, String cacheKey, long loadStartMs, long loadEndMs, long sessionStartMs, long sessionEndMs, long startOffsetMs, boolean completed, int networkType, int trackCount) {
         this.handler = handler;
         params.put("event", "load");
         params.put("src", src);

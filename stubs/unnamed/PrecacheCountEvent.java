@@ -1,14 +1,14 @@
-// Stands in for the shrunk runnable that sends a precache count event to the handler's web view.
+// Stands in for the runnable that sends a precache count event to the handler's web view.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class va2 implements Runnable {
+public final class PrecacheCountEvent implements Runnable {
     private final WebViewEventHandler handler;
     private final Map<String, String> params = new HashMap<>();
 
-    public va2(WebViewEventHandler handler, String src, String cacheKey, int progressPct) {
+    public PrecacheCountEvent(WebViewEventHandler handler, String src, String cacheKey, int progressPct) {
         this.handler = handler;
         params.put("event", "count");
         params.put("src", src);

@@ -1,0 +1,5 @@
+// Stands in for the scheduler type that SchedulerFactory binds its delegate to.
+package unnamed;
+
+public interface Scheduler {
+}
