@@ -16,7 +16,7 @@ public final class AdContainerLayout extends FrameLayout {
 
     public AdContainerLayout(Context context, View view, AdTouchHandler touchHandler) {
         super(context);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addView(view);
         this.touchHandler = touchHandler;
     }
@@ -37,21 +37,17 @@ public final class AdContainerLayout extends FrameLayout {
      */
     @Override
     public final void removeAllViews() {
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        for (int i2 = 0; i2 < getChildCount(); i2++) {
-            View childAt = getChildAt(i2);
-            if (childAt != null && (childAt instanceof DestroyableView)) {
-                arrayList.add((DestroyableView) childAt);
+        List<DestroyableView> destroyableViews = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof DestroyableView) {
+                destroyableViews.add((DestroyableView) child);
             }
         }
         super.removeAllViews();
         // Destroy the removed views only after they are detached.
-        int size = arrayList.size();
-        while (i < size) {
-            Object obj = arrayList.get(i);
-            i++;
-            ((DestroyableView) obj).destroy();
+        for (DestroyableView view : destroyableViews) {
+            view.destroy();
         }
     }
 }

@@ -30,7 +30,7 @@ public class BoxIterator implements Iterator<MediaBox>, Closeable, BoxContainer 
         this.peeked = null;
         this.position = 0L;
         this.end = 0L;
-        this.boxes = new ArrayList();
+        this.boxes = new ArrayList<>();
     }
 
     /**
@@ -45,13 +45,13 @@ public class BoxIterator implements Iterator<MediaBox>, Closeable, BoxContainer 
     }
 
     /**
-     * The current position becomes the start and l bytes later is the end. The source is left
+     * The current position becomes the start and length bytes later is the end. The source is left
      * positioned at the end.
      */
-    public final void init(SeekableBufferReader source, long l, BoxFactory factory) throws IOException {
+    public final void init(SeekableBufferReader source, long length, BoxFactory factory) throws IOException {
         this.source = source;
         this.position = source.position();
-        this.source.seek(this.source.position() + l);
+        this.source.seek(this.source.position() + length);
         this.end = this.source.position();
         this.boxFactory = factory;
     }
@@ -126,7 +126,7 @@ public class BoxIterator implements Iterator<MediaBox>, Closeable, BoxContainer 
             if (n > 0) {
                 stringBuilder.append(";");
             }
-            stringBuilder.append(((Object)this.boxes.get(n)).toString());
+            stringBuilder.append(this.boxes.get(n).toString());
             ++n;
         }
         stringBuilder.append("]");

@@ -13,11 +13,11 @@ public final class EdgeInsets {
     public final int right;
     public final int top;
 
-    public EdgeInsets(int left2, int top2, int right2, int bottom2) {
-        left = left2;
-        top = top2;
-        right = right2;
-        bottom = bottom2;
+    public EdgeInsets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     /**
@@ -31,11 +31,11 @@ public final class EdgeInsets {
      * All-zero input returns the shared EMPTY instance. equals still compares by value, so callers
      * need not rely on identity.
      */
-    public static EdgeInsets of(int left2, int top2, int right2, int bottom2) {
-        if (left2 == 0 && top2 == 0 && right2 == 0 && bottom2 == 0) {
+    public static EdgeInsets of(int left, int top, int right, int bottom) {
+        if (left == 0 && top == 0 && right == 0 && bottom == 0) {
             return EMPTY;
         }
-        return new EdgeInsets(left2, top2, right2, bottom2);
+        return new EdgeInsets(left, top, right, bottom);
     }
 
     /**

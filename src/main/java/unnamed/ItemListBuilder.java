@@ -14,7 +14,7 @@ public final class ItemListBuilder extends MessageBuilder<ItemListMessage, ItemL
             copyOnWrite();
             this.isBuilt = false;
         }
-        ItemListMessage.addItem((ItemListMessage) this.instance, (ItemMessage) item.build());
+        ItemListMessage.addItem(this.instance, item.build());
         return this;
     }
 

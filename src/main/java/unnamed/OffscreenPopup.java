@@ -23,7 +23,7 @@ public final class OffscreenPopup {
      * Does nothing when PlatformChecks rejects the device, leaving any earlier popup and
      * popupContext as they were.
      */
-    public final void showOffscreen(Context activityContext, View popup_view) {
+    public final void showOffscreen(Context activityContext, View popupView) {
         if (!PlatformChecks.isSupported() || PlatformChecks.isExcluded()) return;
 
         // Activity could have gotten destroyed.
@@ -41,7 +41,7 @@ public final class OffscreenPopup {
             FrameLayout contentView = new FrameLayout(activityContext);
             contentView.setLayoutParams(new ViewGroup.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            contentView.addView(popup_view, FrameLayout.LayoutParams.MATCH_PARENT,
+            contentView.addView(popupView, FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             // Not focusable, so the 1x1 popup does not take input focus from the activity.
             popup = new PopupWindow(contentView, 1, 1, false);

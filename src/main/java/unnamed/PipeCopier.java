@@ -19,13 +19,11 @@ public final class PipeCopier implements Runnable {
 
     @Override
     public final void run() {
-        InputStream inputStream = this.input;
-        ParcelFileDescriptor parcelFileDescriptor = this.fileDescriptor;
         try {
             try {
-                OutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
+                OutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(fileDescriptor);
                 try {
-                    IOUtils.copyStream(inputStream, autoCloseOutputStream);
+                    IOUtils.copyStream(input, autoCloseOutputStream);
                 } catch (Throwable copyError) {
                     try {
                         autoCloseOutputStream.close();
@@ -36,17 +34,17 @@ public final class PipeCopier implements Runnable {
                 }
                 autoCloseOutputStream.close();
             } catch (Throwable error) {
-                if (inputStream != null) {
+                if (input != null) {
                     try {
-                        inputStream.close();
+                        input.close();
                     } catch (Throwable closeError) {
                         error.addSuppressed(closeError);
                     }
                 }
                 throw error;
             }
-            if (inputStream != null) {
-                inputStream.close();
+            if (input != null) {
+                input.close();
             }
         } catch (IOException e) {
             // I/O failures while copying or closing are ignored.
