@@ -26,7 +26,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 23: boxes from a byte source, SafeParcels, the cache service proxy and the stream pipe. */
+/** Boxes from a byte source, SafeParcels, the cache service proxy and the stream pipe. */
 @RunWith(RobolectricTestRunner.class)
 public class LibBoxParcelTest {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
-/** Job 23: the provider lists, the factories, the proto builders and the timed logger. */
+/** The provider lists, the factories, the proto builders and the timed logger. */
 @RunWith(RobolectricTestRunner.class)
 public class LibFactoryTest {
 

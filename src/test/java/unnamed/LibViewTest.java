@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 23: insets, the ad container, the off-screen popup, touch helpers and web view events. */
+/** Insets, the ad container, the off-screen popup, touch helpers and web view events. */
 @RunWith(RobolectricTestRunner.class)
 public class LibViewTest {
 

@@ -64,7 +64,7 @@ import videoplayer.saxplayer.saxvideoplayer.Activity.PlayerActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.SettingActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.SplashActivity;
 
-/** Job 22 (ads through the stand-ins), the splash's ad paths of job 1, and job 18 (exit). */
+/** Ads through the stand-ins, the splash's ad paths, and the exit on Main. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
     Application app;

@@ -54,7 +54,7 @@ import unnamed.PrefsHelper;
 import videoplayer.saxplayer.saxvideoplayer.Device;
 import videoplayer.saxplayer.saxvideoplayer.R;
 
-/** Jobs 19-21: more apps and coins, the custom notification and install receiver, the custom interstitial. */
+/** More apps and coins, the custom notification and install receiver, the custom interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     Application app;

@@ -53,7 +53,7 @@ import videoplayer.saxplayer.saxvideoplayer.Device;
 import videoplayer.saxplayer.saxvideoplayer.MyApplication;
 import videoplayer.saxplayer.saxvideoplayer.R;
 
-/** Jobs 2-8, 10 and 11 on the main screen's tabs, on three videos in Movies and Camera. */
+/** The main screen's tabs: permission, lists, folders, secret tab, search, sort, selection, options, delete, hide and unhide, on three videos in Movies and Camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobsTest {
     static final int VIDEOS = R.id.videoRecyclerView, FOLDERS = R.id.folderRecyclerView, SECRET = R.id.secretRecyclerView;
