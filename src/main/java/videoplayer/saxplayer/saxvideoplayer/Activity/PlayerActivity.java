@@ -3,6 +3,8 @@ package videoplayer.saxplayer.saxvideoplayer.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,9 +33,9 @@ public class PlayerActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_player);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_player);
         playerWidget = findViewById(R.id.mpw_video_player);
 
         // A playlist or index that names no video is reported, and the player closes.
@@ -58,9 +60,9 @@ public class PlayerActivity extends AppCompatActivity {
 
     public void onPause() {
         super.onPause();
-        // Playback is released on pause only in playState 2; in other states the widget is left as
+        // Playback is released on pause only while playing; in other states the widget is left as
         // it is.
-        if (playerWidget.playState == 2) {
+        if (playerWidget.playState == MxVideoPlayerWidget.STATE_PLAYING) {
             playerWidget.release();
         }
     }
@@ -83,7 +85,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     // Hides the status and navigation bars in immersive sticky mode
     public final void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }

@@ -33,7 +33,7 @@ public class MxVideoPlayerWidget extends FrameLayout implements SurfaceHolder.Ca
         MediaPlayer.OnVideoSizeChangedListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;
-    private static final int STATE_PLAYING = 2;
+    public static final int STATE_PLAYING = 2;
     private static final int STATE_PAUSED = 5;
     private static final int STATE_COMPLETE = 6;
     private static final int STATE_ERROR = 7;
