@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
                         Uri videoUri;
                         // input still names the old location after the move. The URI and the
                         // MediaStore delete below therefore refer to where the file used to be.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             videoUri = FileProvider.getUriForFile(activity, "videoplayer.saxplayer.saxvideoplayer.provider",
                                     input);
                         } else {
@@ -225,17 +225,17 @@ public class MainActivity extends AppCompatActivity {
                         // Notify the applications
 
                         activity.getContentResolver().notifyChange(videoUri, null);
-                        String file2 = input.getParent();
-                        Log.e("TAG", "doInBackground: " + file2);
+                        String sourceFolder = input.getParent();
+                        Log.e("TAG", "doInBackground: " + sourceFolder);
                         if (hiddenPaths != null) {
                             // Keyed by file name only. A second hidden video with the same name
                             // overwrites the first one's folder.
-                            hiddenPaths.put(new File(videos.get(i).getPath()).getName(), file2);
+                            hiddenPaths.put(new File(videos.get(i).getPath()).getName(), sourceFolder);
                         } else {
                             // hiddenPaths is null when the stored JSON was missing, since Gson
                             // returns null for null input.
                             hiddenPaths = new HashMap<>();
-                            hiddenPaths.put(new File(videos.get(i).getPath()).getName(), file2);
+                            hiddenPaths.put(new File(videos.get(i).getPath()).getName(), sourceFolder);
                         }
                     }
                 } catch (Exception ex) {
@@ -461,10 +461,10 @@ public class MainActivity extends AppCompatActivity {
      * Storage Permission
      * */
     public final boolean hasStoragePermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted.
+        // Both read and write must be granted.
         int readstatus = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int writestatus = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return readstatus == 0 && writestatus == 0;
+        return readstatus == PackageManager.PERMISSION_GRANTED && writestatus == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1177,10 +1177,10 @@ public class MainActivity extends AppCompatActivity {
             if (grantResults != null && grantResults.length > 0) {
                 // grantResults[0] is the read permission and grantResults[1] the write permission,
                 // following the permissions array order.
-                boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean readStorageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean readAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean writeAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                if (cameraAccepted && readStorageAccepted) {
+                if (readAccepted && writeAccepted) {
                     Toast.makeText(this, "Permission Granted, Now you can access data and camera.", Toast.LENGTH_LONG).show();
                     init();
                 } else {
