@@ -36,8 +36,8 @@ public class SettingActivity extends AppCompatActivity {
     /**
      * Static entry point so the anonymous click listeners can reach isAppInstalled.
      */
-    public static boolean isPackageInstalled(SettingActivity settingActivity, String str) {
-        return settingActivity.isAppInstalled(str);
+    public static boolean isPackageInstalled(SettingActivity settingActivity, String packageName) {
+        return settingActivity.isAppInstalled(packageName);
     }
 
     /**
@@ -58,12 +58,12 @@ public class SettingActivity extends AppCompatActivity {
     }
 
 
-    public final boolean isAppInstalled(String str) {
+    public final boolean isAppInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
             // Returns false only when the package is not found; any other exception from this call
             // is not caught here.
-            packageManager.getPackageInfo(str, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -192,9 +192,9 @@ public class SettingActivity extends AppCompatActivity {
                 // only when missing, so later shares reuse the same file.
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/.temp/"
                         + getPackageName() + "Share.png");
-                File file2 = new File(file.getParent());
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                File folder = new File(file.getParent());
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 if (!file.exists()) {
                     try {
