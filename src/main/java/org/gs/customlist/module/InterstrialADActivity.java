@@ -53,12 +53,12 @@ public class InterstrialADActivity extends AppCompatActivity {
             // keeps its own background, and any failure here is swallowed so the screen still
             // opens.
             if (AdBitmapStore.bitmap != null) {
-                BitmapDrawable ob = new BitmapDrawable(getResources(), AdBitmapStore.bitmap);
+                BitmapDrawable background = new BitmapDrawable(getResources(), AdBitmapStore.bitmap);
                 // setBackground needs API 16; older releases only offer setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    backgroundLayout.setBackground(ob);
+                    backgroundLayout.setBackground(background);
                 } else {
-                    backgroundLayout.setBackgroundDrawable(ob);
+                    backgroundLayout.setBackgroundDrawable(background);
                 }
             }
 
@@ -90,9 +90,9 @@ public class InterstrialADActivity extends AppCompatActivity {
                 if(packageName!=null){
                     // "%3D" is an encoded "=", so the store receives utm_source=customAd. Example:
                     // packageName "com.example.app" ends the link with "&id=com.example.app".
-                    String appPackageName = "https://play.google.com/store/apps/details?referrer=utm_source%3DcustomAd&id="+packageName;
+                    String storeUrl = "https://play.google.com/store/apps/details?referrer=utm_source%3DcustomAd&id="+packageName;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(appPackageName));
+                    intent.setData(Uri.parse(storeUrl));
                     startActivity(intent);
                 }
             }

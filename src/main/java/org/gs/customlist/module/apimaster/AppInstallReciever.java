@@ -34,10 +34,10 @@ public class AppInstallReciever extends BroadcastReceiver {
 
         try {
             String action = intentRec.getAction();
-            Uri p = intentRec.getData();
+            Uri data = intentRec.getData();
             // Package broadcasts carry a "package:<name>" URI, so this part is the bare package
             // name.
-            String pkg = p.getEncodedSchemeSpecificPart();
+            String pkg = data.getEncodedSchemeSpecificPart();
 
             // Broadcasts about this app itself never reach recordInstalledPackage. Only a removal
             // of this app clears the flag.

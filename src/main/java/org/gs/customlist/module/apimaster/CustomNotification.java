@@ -63,8 +63,7 @@ public class CustomNotification extends Service {
         Bitmap bitmap = null;
         HttpURLConnection urlConnection = null;
         try {
-            URL url1 = new URL(url);
-            urlConnection = (HttpURLConnection) url1.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
             try (InputStream in = urlConnection.getInputStream()) {
@@ -100,9 +99,7 @@ public class CustomNotification extends Service {
         @Override
         public Bitmap doInBackground(String... params) {
 
-            Bitmap pairs = downloadBitmap(params[0]);
-
-            return pairs;
+            return downloadBitmap(params[0]);
         }
 
 
