@@ -137,8 +137,8 @@ public class SplashActivity extends AppCompatActivity {
                             new AdPopupLauncher(SplashActivity.this).launch();
                         } else {
 
-                            boolean flgai = AdPrefs.isFlagSet(getApplicationContext(), AdConstants.KEY_POPUP_DISABLED);
-                            if (!flgai) {
+                            boolean popupDisabled = AdPrefs.isFlagSet(getApplicationContext(), AdConstants.KEY_POPUP_DISABLED);
+                            if (!popupDisabled) {
                                 new AdPopupLauncher(SplashActivity.this).launch();
                             }
                         }
