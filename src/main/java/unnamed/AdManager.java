@@ -33,8 +33,6 @@ import java.util.Map;
 
 import org.gs.customlist.module.apimaster.AppInstallReciever;
 
-// ═══ Ad Manager (Core) ═══
-
 public class AdManager {
 
     /**
@@ -515,7 +513,7 @@ public class AdManager {
      * replaces admobId. KEY_BANNER_AD_TYPE defaults to 1, and any value other than 1, 2 or 3 loads
      * nothing.
      */
-    public void loadBannerAd(String applovinId, String admobId, final ViewGroup bannerContainer, final int adHeight) {
+    public void loadBannerAd(String applovinId, String admobId, final ViewGroup bannerContainer, final int templateType) {
         try {
             String applovinBanner = null;
             String storedBannerId = PrefsHelper.getString(activity, AppConstants.KEY_BANNER_ID);
@@ -533,7 +531,7 @@ public class AdManager {
             final int adType = PrefsHelper.getInt(activity, AppConstants.KEY_BANNER_AD_TYPE, 1);
             if (adType == 2) {
                 if( activity != null && applovinId != null && applovinId.length() > 0) {
-                    new BannerAdLoader(activity).loadAd(applovinId, admobId, bannerContainer, adHeight);
+                    new BannerAdLoader(activity).loadAd(applovinId, admobId, bannerContainer, templateType);
                 }
             } else if (adType == 1) {
                 if(activity != null && admobId != null && admobId.length() > 0) {
@@ -543,17 +541,17 @@ public class AdManager {
                     // and other types take applovinId.
                     if(configuredAdType == 4) {
                         if(applovinBanner != null && applovinBanner.length() > 0) {
-                            nativeAdLoader.loadAd(admobId, applovinBanner, bannerContainer, adHeight);
+                            nativeAdLoader.loadAd(admobId, applovinBanner, bannerContainer, templateType);
                         }
                     } else {
                         if(applovinId != null && applovinId.length() > 0) {
-                            nativeAdLoader.loadAd(admobId, applovinId, bannerContainer, adHeight);
+                            nativeAdLoader.loadAd(admobId, applovinId, bannerContainer, templateType);
                         }
                     }
                 }
             } else if (adType == 3) {
                 if(activity != null && applovinBanner != null && applovinBanner.length() > 0) {
-                    new NativeAdLoaderTertiary(activity).loadAd(applovinBanner, admobId, bannerContainer, adHeight);
+                    new NativeAdLoaderTertiary(activity).loadAd(applovinBanner, admobId, bannerContainer, templateType);
                 }
             }
         } catch(Exception e) {
@@ -562,11 +560,11 @@ public class AdManager {
     }
 
     /**
-     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes isFBAd
+     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes fbNativeId
      * as loadNativeAdPrimary's first argument. Offline or with a null activity, nothing loads and
      * nothing is reported.
      */
-    public void loadNativeAdForConfig(String isFBAd, String admobId, ViewGroup container) {
+    public void loadNativeAdForConfig(String fbNativeId, String admobId, ViewGroup container) {
         try {
             if(activity != null) {
                 ConnectivityHelper connectivityHelper = new ConnectivityHelper(activity);
@@ -574,11 +572,11 @@ public class AdManager {
                 if(isConnected) {
                     int adSource = PrefsHelper.getInt(activity, AppConstants.KEY_NATIVE_AD_TYPE, 1);
                     if(adSource == 1) {
-                        loadNativeAdFallback(isFBAd, admobId, container);
+                        loadNativeAdFallback(fbNativeId, admobId, container);
                     } else if(adSource == 2) {
-                        loadNativeAdSecondary(admobId, isFBAd, container);
+                        loadNativeAdSecondary(admobId, fbNativeId, container);
                     } else if(adSource == 3) {
-                        loadNativeAdPrimary(isFBAd, container);
+                        loadNativeAdPrimary(fbNativeId, container);
                     }
                 }
             }
@@ -617,7 +615,7 @@ public class AdManager {
      * Prefers the admob native id. The facebook id is used as the primary only when the admob id
      * is null or empty. Each loader takes its primary id first and the other id second.
      */
-    public final void loadNativeAdSecondary(String admobId, String isFBAd, ViewGroup container) {
+    public final void loadNativeAdSecondary(String admobId, String fbNativeId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -625,7 +623,7 @@ public class AdManager {
                 if(storedAdmobNative != null) {
                     admobNative = storedAdmobNative;
                 }
-                String facebookNative = isFBAd;
+                String facebookNative = fbNativeId;
                 String storedFacebookNative = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedFacebookNative != null) {
                     facebookNative = storedFacebookNative;
@@ -644,7 +642,7 @@ public class AdManager {
     /**
      * This is the reverse preference of loadNativeAdSecondary: the facebook id comes first.
      */
-    public final void loadNativeAdFallback(String isFBAd, String admobId, ViewGroup container) {
+    public final void loadNativeAdFallback(String fbNativeId, String admobId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -652,7 +650,7 @@ public class AdManager {
                 if(storedAdmobNative != null) {
                     admobNative = storedAdmobNative;
                 }
-                String facebookNative = isFBAd;
+                String facebookNative = fbNativeId;
                 String storedFacebookNative = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedFacebookNative != null) {
                     facebookNative = storedFacebookNative;
@@ -768,8 +766,8 @@ public class AdManager {
         try {
             // Runs before the percentOfWidth and percentOfHeight calls that size the window below.
             AppConstants.initDisplayMetrics(activity);
-            final int menuId = AdThemeResources.dialogTheme;
-            loadingDialog = new Dialog(activity, menuId);
+            final int themeId = AdThemeResources.dialogTheme;
+            loadingDialog = new Dialog(activity, themeId);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final int layoutId = AdLayoutResources.customAdDialog;
             loadingDialog.setContentView(layoutId);
@@ -785,7 +783,7 @@ public class AdManager {
             loadingDialog.getWindow().setLayout(AppConstants.percentOfWidth(89.0F), AppConstants.percentOfHeight(46.0F));
 
             RelativeLayout relativeLayout = (RelativeLayout) loadingDialog.findViewById(AdViewIds.customAdLayout);
-            TextView txt_dontshow = (TextView) loadingDialog.findViewById(AdViewIds.customAdInstall);
+            TextView txt_install = (TextView) loadingDialog.findViewById(AdViewIds.customAdInstall);
             TextView txt_close = (TextView) loadingDialog.findViewById(AdViewIds.customAdClose);
 
             if (AdBitmapStore.bitmap != null) {
@@ -802,7 +800,7 @@ public class AdManager {
             // This runs later, at click time, outside the try in this method. An exception here,
             // such as ActivityNotFoundException when nothing can open the link, is not caught. A
             // null urlApp ends up as the text "null" in the link.
-            txt_dontshow.setOnClickListener(new View.OnClickListener() {
+            txt_install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(displayListener != null) {
