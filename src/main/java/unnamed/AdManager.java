@@ -560,9 +560,9 @@ public class AdManager {
     }
 
     /**
-     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes fbNativeId
-     * as loadNativeAdPrimary's first argument. Offline or with a null activity, nothing loads and
-     * nothing is reported.
+     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes
+     * fbNativeId as loadCustomNativeAd's first argument. Offline or with a null activity, nothing
+     * loads and nothing is reported.
      */
     public void loadNativeAdForConfig(String fbNativeId, String admobId, ViewGroup container) {
         try {
@@ -572,11 +572,11 @@ public class AdManager {
                 if(isConnected) {
                     int adSource = PrefsHelper.getInt(activity, AppConstants.KEY_NATIVE_AD_TYPE, 1);
                     if(adSource == 1) {
-                        loadNativeAdFallback(fbNativeId, admobId, container);
+                        loadFacebookFirstNativeAd(fbNativeId, admobId, container);
                     } else if(adSource == 2) {
-                        loadNativeAdSecondary(admobId, fbNativeId, container);
+                        loadAdmobFirstNativeAd(admobId, fbNativeId, container);
                     } else if(adSource == 3) {
-                        loadNativeAdPrimary(fbNativeId, container);
+                        loadCustomNativeAd(fbNativeId, container);
                     }
                 }
             }
@@ -589,10 +589,10 @@ public class AdManager {
      * Loads only when KEY_APPLOVIN_NATIVE_ID has a non-empty stored value. The argument, or the
      * stored KEY_FB_NATIVE_ID that overrides it, only ever becomes the second id.
      */
-    public final void loadNativeAdPrimary(String admobId, ViewGroup container) {
+    public final void loadCustomNativeAd(String fbNativeId, ViewGroup container) {
         try {
             if(activity != null) {
-                String nativeId = admobId;
+                String nativeId = fbNativeId;
                 String storedNativeId = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedNativeId != null) {
                     nativeId = storedNativeId;
@@ -603,7 +603,7 @@ public class AdManager {
                     appLovinId = storedAppLovinId;
                 }
                 if(activity != null && appLovinId != null && appLovinId.length() > 0) {
-                    new NativeAdLoaderPrimary(activity).loadAd(appLovinId, nativeId, container);
+                    new CustomNativeAdLoader(activity).loadAd(appLovinId, nativeId, container);
                 }
             }
         } catch(Exception e) {
@@ -615,7 +615,7 @@ public class AdManager {
      * Prefers the admob native id. The facebook id is used as the primary only when the admob id
      * is null or empty. Each loader takes its primary id first and the other id second.
      */
-    public final void loadNativeAdSecondary(String admobId, String fbNativeId, ViewGroup container) {
+    public final void loadAdmobFirstNativeAd(String admobId, String fbNativeId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -629,9 +629,9 @@ public class AdManager {
                     facebookNative = storedFacebookNative;
                 }
                 if( activity != null && admobNative != null && admobNative.length() > 0) {
-                    new NativeAdLoaderFallback(activity).loadAd(admobNative, facebookNative, container);
+                    new MediumNativeAdLoader(activity).loadAd(admobNative, facebookNative, container);
                 } else if(activity != null && facebookNative != null && facebookNative.length() > 0) {
-                    new NativeAdLoaderAlt(activity).loadAd(facebookNative, admobNative, container);
+                    new SmallNativeAdLoader(activity).loadAd(facebookNative, admobNative, container);
                 }
             }
         } catch(Exception e) {
@@ -640,9 +640,9 @@ public class AdManager {
     }
 
     /**
-     * This is the reverse preference of loadNativeAdSecondary: the facebook id comes first.
+     * This is the reverse preference of loadAdmobFirstNativeAd: the facebook id comes first.
      */
-    public final void loadNativeAdFallback(String fbNativeId, String admobId, ViewGroup container) {
+    public final void loadFacebookFirstNativeAd(String fbNativeId, String admobId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -663,18 +663,18 @@ public class AdManager {
                 // Once a facebook id is present, the admob-only branch below is never reached.
                 // With configured type 4 and no stored applovin native id, nothing loads at all.
                 if( activity != null && facebookNative != null && facebookNative.length() > 0) {
-                    NativeAdLoaderAlt nativeAdLoaderAlt = new NativeAdLoaderAlt(activity);
+                    SmallNativeAdLoader smallNativeAdLoader = new SmallNativeAdLoader(activity);
                     if(configuredAdType == 4) {
                         if(appLovinNative != null && appLovinNative.length() > 0) {
-                            nativeAdLoaderAlt.loadAd(facebookNative, appLovinNative, container);
+                            smallNativeAdLoader.loadAd(facebookNative, appLovinNative, container);
                         }
                     } else {
                         if(admobNative != null && admobNative.length() > 0) {
-                            nativeAdLoaderAlt.loadAd(facebookNative, admobNative, container);
+                            smallNativeAdLoader.loadAd(facebookNative, admobNative, container);
                         }
                     }
                 } else if(activity != null && admobNative != null && admobNative.length() > 0) {
-                    new NativeAdLoaderFallback(activity).loadAd(admobNative, facebookNative, container);
+                    new MediumNativeAdLoader(activity).loadAd(admobNative, facebookNative, container);
                 }
             }
         } catch(Exception e) {

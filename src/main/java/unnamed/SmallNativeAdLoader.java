@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Native ad of AdManager.loadNativeAdForConfig: the facebook native id first, the other
  * second, in the small template.
  */
-public class NativeAdLoaderAlt extends NativeAdLoader {
+public class SmallNativeAdLoader extends NativeAdLoader {
 
-    public NativeAdLoaderAlt(Activity activity) {
+    public SmallNativeAdLoader(Activity activity) {
         super(activity);
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Native ad of AdManager.loadNativeAdForConfig: the admob native id first, the other
  * second, in the medium template.
  */
-public class NativeAdLoaderFallback extends NativeAdLoader {
+public class MediumNativeAdLoader extends NativeAdLoader {
 
-    public NativeAdLoaderFallback(Activity activity) {
+    public MediumNativeAdLoader(Activity activity) {
         super(activity);
     }
 

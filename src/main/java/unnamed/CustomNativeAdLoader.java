@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Native ad of AdManager.loadNativeAdForConfig for native type 3: the third network's
  * native id first, the facebook one second, in the custom native layout.
  */
-public class NativeAdLoaderPrimary extends NativeAdLoader {
+public class CustomNativeAdLoader extends NativeAdLoader {
 
-    public NativeAdLoaderPrimary(Activity activity) {
+    public CustomNativeAdLoader(Activity activity) {
         super(activity);
     }
 
