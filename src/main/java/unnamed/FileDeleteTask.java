@@ -30,14 +30,12 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     public ArrayList<VideoItem> hiddenItems;
     public ProgressDialog progressDialog;
 
-    public FileDeleteTask(Activity activity, ArrayList<VideoItem> arrayList, ArrayList<File> arrayList2, Handler handler, String str) {
-        this.type = null;
-        this.hiddenItems = new ArrayList();
+    public FileDeleteTask(Activity activity, ArrayList<VideoItem> hiddenItems, ArrayList<File> files, Handler handler, String type) {
         this.activity = activity;
-        this.files = arrayList2;
+        this.files = files;
         this.handler = handler;
-        this.hiddenItems = arrayList;
-        this.type = str;
+        this.hiddenItems = hiddenItems;
+        this.type = type;
     }
 
     /**
@@ -116,10 +114,10 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                 this.files.remove(n);
                 continue;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this.activity, "videoplayer.saxplayer.saxvideoplayer.provider", file);
             } else {
-                uri = Uri.fromFile((File)file);
+                uri = Uri.fromFile(file);
             }
             try {
                 // Rows are matched by their _data path. Errors are caught per file, so one failed
@@ -131,7 +129,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
             catch (Exception exception) {
                 // the media store entry may already be gone
             }
-            this.publishProgress(new Integer[]{n});
+            this.publishProgress(n);
             ++n;
         }
     }
@@ -164,8 +162,8 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                             if (i >= this.files.size()) break;
                             videoItem = new VideoItem();
                             videoItem.setPath(this.files.get(i).getAbsolutePath());
-                            if (VideoTabFragment.videoList.contains((Object)videoItem)) {
-                                VideoTabFragment.videoList.remove((Object)videoItem);
+                            if (VideoTabFragment.videoList.contains(videoItem)) {
+                                VideoTabFragment.videoList.remove(videoItem);
                             }
                             ++i;
                         }
@@ -178,11 +176,11 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                             // folders with the same name share one key.
                             String folderName = this.files.get(i).getParentFile().getName();
                             if (FolderTabFragment.folderVideos.containsKey(folderName)) {
-                                ArrayList arrayList = FolderTabFragment.folderVideos.get(folderName);
+                                ArrayList<VideoItem> folderList = FolderTabFragment.folderVideos.get(folderName);
                                 videoItem = new VideoItem();
                                 videoItem.setPath(this.files.get(i).getAbsolutePath());
-                                if (arrayList.contains((Object)videoItem)) {
-                                    arrayList.remove((Object)videoItem);
+                                if (folderList.contains(videoItem)) {
+                                    folderList.remove(videoItem);
                                 }
                             }
                             ++i;
@@ -200,11 +198,11 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                             if (i >= this.files.size()) break;
                             String folderName = this.files.get(i).getParentFile().getName();
                             if (FolderTabFragment.folderVideos.containsKey(folderName)) {
-                                ArrayList arrayList = FolderTabFragment.folderVideos.get(folderName);
+                                ArrayList<VideoItem> folderList = FolderTabFragment.folderVideos.get(folderName);
                                 videoItem = new VideoItem();
                                 videoItem.setPath(this.files.get(i).getAbsolutePath());
-                                if (arrayList.contains((Object)videoItem)) {
-                                    arrayList.remove((Object)videoItem);
+                                if (folderList.contains(videoItem)) {
+                                    folderList.remove(videoItem);
                                 }
                             }
                             ++i;
@@ -216,8 +214,8 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                             if (i >= this.files.size()) break;
                             videoItem = new VideoItem();
                             videoItem.setPath(this.files.get(i).getAbsolutePath());
-                            if (VideoTabFragment.videoList.contains((Object)videoItem)) {
-                                VideoTabFragment.videoList.remove((Object)videoItem);
+                            if (VideoTabFragment.videoList.contains(videoItem)) {
+                                VideoTabFragment.videoList.remove(videoItem);
                             }
                             ++i;
                         }
@@ -233,8 +231,8 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                             if (i >= this.files.size()) break;
                             videoItem = new VideoItem();
                             videoItem.setPath(this.files.get(i).getAbsolutePath());
-                            if (this.hiddenItems.contains((Object)videoItem)) {
-                                this.hiddenItems.remove((Object)videoItem);
+                            if (this.hiddenItems.contains(videoItem)) {
+                                this.hiddenItems.remove(videoItem);
                             }
                             ++i;
                         }

@@ -59,7 +59,7 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                 if (progressDialog != null) {
                     try {
                         progressDialog.dismiss();
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                     }
                 }
                 if (mediaType != null) {
@@ -138,7 +138,7 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                 // Runs whatever mediaType is, including null.
                 maybeShowAd();
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
     }
 
@@ -149,10 +149,10 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
 
         } else if (AdPrefs.getBoolean(activity, AdConstants.LIMIT_ONCE_KEY)) {
             if (!AdConstants.interstitialShown) {
-                int getOpenNextAdConfig = AdPrefs.getInt(activity, AdConstants.AD_FREQUENCY_KEY, 2);
+                int frequency = AdPrefs.getInt(activity, AdConstants.AD_FREQUENCY_KEY, 2);
                 // nextInt(n) == 0 has a 1-in-n chance; with the default 2 that is one in two. n
                 // must be positive or nextInt throws.
-                if (new Random().nextInt(getOpenNextAdConfig) == 0) {
+                if (new Random().nextInt(frequency) == 0) {
                     AdCallback adCallback = new AdCallback() {
                         @Override
                         public void onAdShown() {
@@ -172,8 +172,8 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
                 }
             }
         } else {
-            int getOpenNextAdConfig = AdPrefs.getInt(activity, AdConstants.AD_FREQUENCY_KEY, 2);
-            if (new Random().nextInt(getOpenNextAdConfig) == 0) {
+            int frequency = AdPrefs.getInt(activity, AdConstants.AD_FREQUENCY_KEY, 2);
+            if (new Random().nextInt(frequency) == 0) {
                 AdCallback adCallback = new AdCallback() {
                     @Override
                     public void onAdShown() {
@@ -194,10 +194,10 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
         }
     }
 
-    public final void requestDelete(List<Uri> uri) throws IntentSender.SendIntentException {
+    public final void requestDelete(List<Uri> uris) throws IntentSender.SendIntentException {
         // The system asks the user to confirm, and the outcome reaches the activity's result
         // callback with request code 10011.
-        final PendingIntent pi = MediaStore.createDeleteRequest(activity.getContentResolver(), uri);
+        final PendingIntent pi = MediaStore.createDeleteRequest(activity.getContentResolver(), uris);
         activity.startIntentSenderForResult(pi.getIntentSender(), 10011, null, 0, 0, 0, null);
     }
 
