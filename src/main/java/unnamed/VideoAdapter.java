@@ -60,7 +60,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public VideoAdapter(Activity activity, ArrayList<VideoItem> videos, Handler callbackHandler) {
         this.activity = activity;
         this.videos = videos;
-        new ArrayList(this.videos);
         this.callbackHandler = callbackHandler;
         selectionHandler = new Handler(new Handler.Callback() {
             @Override
@@ -246,17 +245,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     date.setText("Date : " + date_modified);
 
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    int vidFile01, vidFile02;
+                    int width, height;
                     try {
                         mediaMetadataRetriever.setDataSource(videos.get(position).getPath());
                         // extractMetadata returns null when there is no video track. Integer.valueOf
                         // then throws and the dialog is not shown; the retriever is released anyway.
-                        vidFile01 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        vidFile02 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        width = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        height = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     } finally {
                         mediaMetadataRetriever.release();
                     }
-                    resolution.setText("Resolution :" + vidFile01 + "*" +vidFile02);
+                    resolution.setText("Resolution :" + width + "*" +height);
                     detailDialog.show();
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -280,7 +279,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * default locale.
      */
     public final String formatSize(long size){
-        double filesize = (double) size;
+        double filesize = size;
         double kb = (filesize / 1024), mb = (kb / 1024), gb = (mb / 1024), tb = (gb / 1024);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (tb > 1) {

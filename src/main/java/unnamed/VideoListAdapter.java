@@ -339,8 +339,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * separator follows the default locale.
      */
     public final String formatSize(long s) {
-        double sq = s;
-        double sizeInKB = sq / 1024.0d;
+        double sizeInKB = s / 1024.0d;
         double sizeInMB = sizeInKB / 1024.0d;
         double sizeInGB = sizeInMB / 1024.0d;
         double sizeInTB = sizeInGB / 1024.0d;
@@ -382,7 +381,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // Any type other than 1 is drawn as an ad row.
-        if (this.videos.get(position).getType() == 1) {
+        if (this.videos.get(position).getType() == ONE) {
             return ONE;
         }
         return TWO;
@@ -486,7 +485,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Ad placeholders are dropped before the list goes to the player
                             if (arrayList.size() > 0) {
                                 for (int a = 0; a < arrayList.size(); a++) {
-                                    if (arrayList.get(a).getType() == 2) {
+                                    if (arrayList.get(a).getType() == TWO) {
                                         arrayList.remove(a);
                                     }
                                 }
@@ -496,9 +495,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // It is found only if VideoItem equality matches on that path, and is
                             // -1 otherwise. A list built without placeholders keeps the adapter
                             // position.
-                            VideoItem vl = new VideoItem();
-                            vl.setPath(path);
-                            startPosition = arrayList.indexOf(vl);
+                            VideoItem item = new VideoItem();
+                            item.setPath(path);
+                            startPosition = arrayList.indexOf(item);
                         }
                         Intent intent = new Intent(getActivity(VideoListAdapter.this), PlayerActivity.class);
                         PlayerActivity.setPlaylist(arrayList, startPosition);

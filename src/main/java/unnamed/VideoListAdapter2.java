@@ -86,9 +86,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // of 1 never matches, and 0 makes the modulo throw; the empty catch
                             // swallows that, so no placeholder is added.
                             if (index % adInterval == 1) {
-                                VideoItem stringContainer = new VideoItem();
-                                stringContainer.setType(2);
-                                this.videos.add(index, stringContainer);
+                                VideoItem placeholder = new VideoItem();
+                                placeholder.setType(2);
+                                this.videos.add(index, placeholder);
                                 adCount++;
                             }
                         } catch (Exception e) {
@@ -264,7 +264,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 MyApplication.playlistVideos.clear();
 
 
-                                int previousPostion = i;
+                                int startPosition = i;
                                 String path = videos.get(i).getPath();
                                 ArrayList<VideoItem> actualVideos = new ArrayList<>(videos);
                                 // Placeholders are stripped and the start index is recomputed
@@ -287,13 +287,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     // indexOf finds the tapped video only if VideoItem equality
                                     // matches on path; otherwise the player is given -1 as its
                                     // start index.
-                                    previousPostion = actualVideos.indexOf(item);
+                                    startPosition = actualVideos.indexOf(item);
                                 }
 
                                 Intent intent = new Intent(activity, PlayerActivity.class);
                                 // The playlist is handed over statically before the activity
                                 // starts.
-                                PlayerActivity.setPlaylist(actualVideos, previousPostion);
+                                PlayerActivity.setPlaylist(actualVideos, startPosition);
                                 // Users who removed ads go straight to the player; everyone else
                                 // may see an interstitial first.
                                 if (!AdPrefs.getBoolean(activity, AdConstants.KEY_ADS_REMOVED)) {
@@ -588,11 +588,11 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         double kiloByte = size / 1024.0;
         double megaByte = kiloByte / 1024;
         double gigaByte = megaByte / 1024;
-        double tetraByte = gigaByte / 1024;
+        double teraByte = gigaByte / 1024;
         String result1 = "";
         DecimalFormat df = new DecimalFormat("0.00");
-        if (tetraByte > 1) {
-            result1 = df.format(tetraByte);
+        if (teraByte > 1) {
+            result1 = df.format(teraByte);
             result1 += " tb";
 
         } else if (gigaByte > 1) {
