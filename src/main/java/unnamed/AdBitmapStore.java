@@ -22,7 +22,7 @@ public class AdBitmapStore extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public Bitmap doInBackground(Void... params) {
-        String url = PrefsHelper.getString(context, AppConstants.KEY_CUSTOM_AD_IMPRESSION_URL);
+        String url = PrefsHelper.getString(context, AppConstants.KEY_CUSTOM_AD_IMAGE_URL);
         if (url == null || url.length() == 0) {
             return null;
         }

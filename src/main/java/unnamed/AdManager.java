@@ -727,7 +727,7 @@ public class AdManager {
                     if(isEnabled) {
                         if(AdBitmapStore.bitmap != null) {
                             String urlApp = PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_PACKAGE);
-                            PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_IMPRESSION_URL);
+                            PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_IMAGE_URL);
                             showCustomAdDialog(urlApp);
                         } else {
                             if (displayListener != null) {

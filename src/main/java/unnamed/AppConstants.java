@@ -58,7 +58,7 @@ public class AppConstants {
     // The custom ad (offer dialog, popup background, notification banner).
     public static final String KEY_CUSTOM_AD_ENABLED = "CUSTOM_AD_ENABLED";
     public static final String KEY_CUSTOM_AD_PACKAGE = "CUSTOM_AD_PACKAGE";
-    public static final String KEY_CUSTOM_AD_IMPRESSION_URL = "CUSTOM_AD_IMAGE_URL";
+    public static final String KEY_CUSTOM_AD_IMAGE_URL = "CUSTOM_AD_IMAGE_URL";
 
     // Update and new-version dialogs.
     public static final String KEY_MIN_VERSION_CODE = "MIN_VERSION_CODE";

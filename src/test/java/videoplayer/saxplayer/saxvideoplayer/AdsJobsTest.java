@@ -360,7 +360,7 @@ public class AdsJobsTest {
         try {
             put(AppConstants.SHOW_OFFER, true, AppConstants.KEY_CUSTOM_AD_ENABLED, true,
                     AppConstants.KEY_CUSTOM_AD_PACKAGE, "com.promo.app",
-                    AppConstants.KEY_CUSTOM_AD_IMPRESSION_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png");
+                    AppConstants.KEY_CUSTOM_AD_IMAGE_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png");
             MainActivity main = (MainActivity) Device.startApp(true);
             assertNotNull("the custom ad image is downloaded", AdBitmapStore.bitmap);
             while (next(main) != null) { }
