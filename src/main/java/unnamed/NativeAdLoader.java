@@ -26,7 +26,7 @@ public class NativeAdLoader {
         this.activity = activity;
     }
 
-    public void loadAd(final String adUnitId, final String adUnitId2, final ViewGroup container, final int templateType) {
+    public void loadAd(final String adUnitId, final String fallbackAdUnitId, final ViewGroup container, final int templateType) {
         try {
             if (activity == null || PrefsHelper.getString(activity, AppConstants.ADS_ENABLED_KEY) == null) {
                 return;
@@ -74,14 +74,14 @@ public class NativeAdLoader {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Toast.makeText(activity, "==" + adError.getMessage(), Toast.LENGTH_SHORT).show();
                     if (activity != null) {
-                        if (adUnitId2 != null && adUnitId2.length() > 0) {
+                        if (fallbackAdUnitId != null && fallbackAdUnitId.length() > 0) {
 
                             int adPriority = PrefsHelper.getInt(activity, AppConstants.AD_NETWORK_KEY, 1);
 
                             if (adPriority == 4) {
-                                new NativeAdLoaderTertiary(activity).loadAd(adUnitId2, null, container, templateType);
+                                new NativeAdLoaderTertiary(activity).loadAd(fallbackAdUnitId, null, container, templateType);
                             } else {
-                                new BannerAdLoader(activity).loadAd(adUnitId2, null, container, templateType);
+                                new BannerAdLoader(activity).loadAd(fallbackAdUnitId, null, container, templateType);
                             }
                         }
                     }

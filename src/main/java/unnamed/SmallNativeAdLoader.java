@@ -13,7 +13,7 @@ public class SmallNativeAdLoader extends NativeAdLoader {
         super(activity);
     }
 
-    public void loadAd(String adUnitId, String adUnitId2, ViewGroup container) {
-        loadAd(adUnitId, adUnitId2, container, 1);
+    public void loadAd(String adUnitId, String fallbackAdUnitId, ViewGroup container) {
+        loadAd(adUnitId, fallbackAdUnitId, container, 1);
     }
 }
