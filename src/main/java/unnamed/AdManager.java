@@ -38,8 +38,6 @@ import java.util.Map;
 
 import org.gs.customlist.module.apimaster.AppInstallReciever;
 
-// ═══ Ad Manager (Core) ═══
-
 public class AdManager {
 
     /**
@@ -520,7 +518,7 @@ public class AdManager {
      * replaces admobId. KEY_BANNER_AD_TYPE defaults to 1, and any value other than 1, 2 or 3 loads
      * nothing.
      */
-    public void loadBannerAd(String applovinId, String admobId, final ViewGroup bannerContainer, final int adHeight) {
+    public void loadBannerAd(String applovinId, String admobId, final ViewGroup bannerContainer, final int templateType) {
         try {
             String applovinBanner = null;
             String storedBannerId = PrefsHelper.getString(activity, AppConstants.KEY_BANNER_ID);
@@ -538,7 +536,7 @@ public class AdManager {
             final int adType = PrefsHelper.getInt(activity, AppConstants.KEY_BANNER_AD_TYPE, 1);
             if (adType == 2) {
                 if( activity != null && applovinId != null && applovinId.length() > 0) {
-                    new BannerAdLoader(activity).loadAd(applovinId, admobId, bannerContainer, adHeight);
+                    new BannerAdLoader(activity).loadAd(applovinId, admobId, bannerContainer, templateType);
                 }
             } else if (adType == 1) {
                 if(activity != null && admobId != null && admobId.length() > 0) {
@@ -548,17 +546,17 @@ public class AdManager {
                     // and other types take applovinId.
                     if(configuredAdType == 4) {
                         if(applovinBanner != null && applovinBanner.length() > 0) {
-                            nativeAdLoader.loadAd(admobId, applovinBanner, bannerContainer, adHeight);
+                            nativeAdLoader.loadAd(admobId, applovinBanner, bannerContainer, templateType);
                         }
                     } else {
                         if(applovinId != null && applovinId.length() > 0) {
-                            nativeAdLoader.loadAd(admobId, applovinId, bannerContainer, adHeight);
+                            nativeAdLoader.loadAd(admobId, applovinId, bannerContainer, templateType);
                         }
                     }
                 }
             } else if (adType == 3) {
                 if(activity != null && applovinBanner != null && applovinBanner.length() > 0) {
-                    new NativeAdLoaderTertiary(activity).loadAd(applovinBanner, admobId, bannerContainer, adHeight);
+                    new NativeAdLoaderTertiary(activity).loadAd(applovinBanner, admobId, bannerContainer, templateType);
                 }
             }
         } catch(Exception e) {
@@ -567,11 +565,11 @@ public class AdManager {
     }
 
     /**
-     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes isFBAd
-     * as loadNativeAdPrimary's first argument. Offline or with a null activity, nothing loads and
-     * nothing is reported.
+     * KEY_NATIVE_AD_TYPE defaults to 1. Source 2 passes admobId first, and source 3 passes
+     * fbNativeId as loadCustomNativeAd's first argument. Offline or with a null activity, nothing
+     * loads and nothing is reported.
      */
-    public void loadNativeAdForConfig(String isFBAd, String admobId, ViewGroup container) {
+    public void loadNativeAdForConfig(String fbNativeId, String admobId, ViewGroup container) {
         try {
             if(activity != null) {
                 ConnectivityHelper connectivityHelper = new ConnectivityHelper(activity);
@@ -579,11 +577,11 @@ public class AdManager {
                 if(isConnected) {
                     int adSource = PrefsHelper.getInt(activity, AppConstants.KEY_NATIVE_AD_TYPE, 1);
                     if(adSource == 1) {
-                        loadNativeAdFallback(isFBAd, admobId, container);
+                        loadFacebookFirstNativeAd(fbNativeId, admobId, container);
                     } else if(adSource == 2) {
-                        loadNativeAdSecondary(admobId, isFBAd, container);
+                        loadAdmobFirstNativeAd(admobId, fbNativeId, container);
                     } else if(adSource == 3) {
-                        loadNativeAdPrimary(isFBAd, container);
+                        loadCustomNativeAd(fbNativeId, container);
                     }
                 }
             }
@@ -596,10 +594,10 @@ public class AdManager {
      * Loads only when KEY_APPLOVIN_NATIVE_ID has a non-empty stored value. The argument, or the
      * stored KEY_FB_NATIVE_ID that overrides it, only ever becomes the second id.
      */
-    public final void loadNativeAdPrimary(String admobId, ViewGroup container) {
+    public final void loadCustomNativeAd(String fbNativeId, ViewGroup container) {
         try {
             if(activity != null) {
-                String nativeId = admobId;
+                String nativeId = fbNativeId;
                 String storedNativeId = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedNativeId != null) {
                     nativeId = storedNativeId;
@@ -610,7 +608,7 @@ public class AdManager {
                     appLovinId = storedAppLovinId;
                 }
                 if(activity != null && appLovinId != null && appLovinId.length() > 0) {
-                    new NativeAdLoaderPrimary(activity).loadAd(appLovinId, nativeId, container);
+                    new CustomNativeAdLoader(activity).loadAd(appLovinId, nativeId, container);
                 }
             }
         } catch(Exception e) {
@@ -622,7 +620,7 @@ public class AdManager {
      * Prefers the admob native id. The facebook id is used as the primary only when the admob id
      * is null or empty. Each loader takes its primary id first and the other id second.
      */
-    public final void loadNativeAdSecondary(String admobId, String isFBAd, ViewGroup container) {
+    public final void loadAdmobFirstNativeAd(String admobId, String fbNativeId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -630,15 +628,15 @@ public class AdManager {
                 if(storedAdmobNative != null) {
                     admobNative = storedAdmobNative;
                 }
-                String facebookNative = isFBAd;
+                String facebookNative = fbNativeId;
                 String storedFacebookNative = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedFacebookNative != null) {
                     facebookNative = storedFacebookNative;
                 }
                 if( activity != null && admobNative != null && admobNative.length() > 0) {
-                    new NativeAdLoaderFallback(activity).loadAd(admobNative, facebookNative, container);
+                    new MediumNativeAdLoader(activity).loadAd(admobNative, facebookNative, container);
                 } else if(activity != null && facebookNative != null && facebookNative.length() > 0) {
-                    new NativeAdLoaderAlt(activity).loadAd(facebookNative, admobNative, container);
+                    new SmallNativeAdLoader(activity).loadAd(facebookNative, admobNative, container);
                 }
             }
         } catch(Exception e) {
@@ -647,9 +645,9 @@ public class AdManager {
     }
 
     /**
-     * This is the reverse preference of loadNativeAdSecondary: the facebook id comes first.
+     * This is the reverse preference of loadAdmobFirstNativeAd: the facebook id comes first.
      */
-    public final void loadNativeAdFallback(String isFBAd, String admobId, ViewGroup container) {
+    public final void loadFacebookFirstNativeAd(String fbNativeId, String admobId, ViewGroup container) {
         try {
             if(activity != null) {
                 String admobNative = admobId;
@@ -657,7 +655,7 @@ public class AdManager {
                 if(storedAdmobNative != null) {
                     admobNative = storedAdmobNative;
                 }
-                String facebookNative = isFBAd;
+                String facebookNative = fbNativeId;
                 String storedFacebookNative = PrefsHelper.getString(activity, AppConstants.KEY_FB_NATIVE_ID);
                 if(storedFacebookNative != null) {
                     facebookNative = storedFacebookNative;
@@ -670,18 +668,18 @@ public class AdManager {
                 // Once a facebook id is present, the admob-only branch below is never reached.
                 // With configured type 4 and no stored applovin native id, nothing loads at all.
                 if( activity != null && facebookNative != null && facebookNative.length() > 0) {
-                    NativeAdLoaderAlt nativeAdLoaderAlt = new NativeAdLoaderAlt(activity);
+                    SmallNativeAdLoader smallNativeAdLoader = new SmallNativeAdLoader(activity);
                     if(configuredAdType == 4) {
                         if(appLovinNative != null && appLovinNative.length() > 0) {
-                            nativeAdLoaderAlt.loadAd(facebookNative, appLovinNative, container);
+                            smallNativeAdLoader.loadAd(facebookNative, appLovinNative, container);
                         }
                     } else {
                         if(admobNative != null && admobNative.length() > 0) {
-                            nativeAdLoaderAlt.loadAd(facebookNative, admobNative, container);
+                            smallNativeAdLoader.loadAd(facebookNative, admobNative, container);
                         }
                     }
                 } else if(activity != null && admobNative != null && admobNative.length() > 0) {
-                    new NativeAdLoaderFallback(activity).loadAd(admobNative, facebookNative, container);
+                    new MediumNativeAdLoader(activity).loadAd(admobNative, facebookNative, container);
                 }
             }
         } catch(Exception e) {
@@ -734,7 +732,7 @@ public class AdManager {
                     if(isEnabled) {
                         if(AdBitmapStore.bitmap != null) {
                             String urlApp = PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_PACKAGE);
-                            PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_IMPRESSION_URL);
+                            PrefsHelper.getString(activity, AppConstants.KEY_CUSTOM_AD_IMAGE_URL);
                             showCustomAdDialog(urlApp);
                         } else {
                             if (displayListener != null) {
@@ -773,8 +771,8 @@ public class AdManager {
         try {
             // Runs before the percentOfWidth and percentOfHeight calls that size the window below.
             AppConstants.initDisplayMetrics(activity);
-            final int menuId = AdThemeResources.dialogTheme;
-            loadingDialog = new Dialog(activity, menuId);
+            final int themeId = AdThemeResources.dialogTheme;
+            loadingDialog = new Dialog(activity, themeId);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final int layoutId = AdLayoutResources.customAdDialog;
             loadingDialog.setContentView(layoutId);
@@ -790,7 +788,7 @@ public class AdManager {
             loadingDialog.getWindow().setLayout(AppConstants.percentOfWidth(89.0F), AppConstants.percentOfHeight(46.0F));
 
             RelativeLayout relativeLayout = (RelativeLayout) loadingDialog.findViewById(AdViewIds.customAdLayout);
-            TextView txt_dontshow = (TextView) loadingDialog.findViewById(AdViewIds.customAdInstall);
+            TextView txt_install = (TextView) loadingDialog.findViewById(AdViewIds.customAdInstall);
             TextView txt_close = (TextView) loadingDialog.findViewById(AdViewIds.customAdClose);
 
             if (AdBitmapStore.bitmap != null) {
@@ -807,7 +805,7 @@ public class AdManager {
             // This runs later, at click time, outside the try in this method. An exception here,
             // such as ActivityNotFoundException when nothing can open the link, is not caught. A
             // null urlApp ends up as the text "null" in the link.
-            txt_dontshow.setOnClickListener(new View.OnClickListener() {
+            txt_install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(displayListener != null) {
