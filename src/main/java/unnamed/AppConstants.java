@@ -35,7 +35,6 @@ public class AppConstants {
     // The native loaders and the app-open unit choice follow the same setting.
     public static final String KEY_AD_TYPE = "AD_TYPE";
     public static final String AD_NETWORK_KEY = KEY_AD_TYPE;
-    public static final String AD_ORIENTATION_KEY = KEY_AD_TYPE;
     public static final String KEY_FIRST_AD_UNIT_ID = "FIRST_INTERSTITIAL_ID";
     public static final String KEY_SECOND_AD_UNIT_ID = "SECOND_INTERSTITIAL_ID";
     public static final String KEY_THIRD_AD_UNIT_ID = "THIRD_INTERSTITIAL_ID";

@@ -117,10 +117,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         AdRequest request = createAdRequest();
         try {
 
-            // The orientation preference defaults to 1. A value of 2 prefers the alternate unit,
+            // The ad type preference defaults to 1. A value of 2 prefers the alternate unit,
             // anything else prefers the default unit, and after a failure the other unit is used.
             // Example: preference 2 with one earlier failure loads the default unit.
-            if (PrefsHelper.getInt(application, AppConstants.AD_ORIENTATION_KEY, 1) == 2) {
+            if (PrefsHelper.getInt(application, AppConstants.KEY_AD_TYPE, 1) == 2) {
                 if (!loadFailed) {
                     adUnitId = PrefsHelper.getString(application, AppConstants.AD_UNIT_ID_ALTERNATE);
                 } else {
