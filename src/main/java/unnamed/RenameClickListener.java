@@ -12,12 +12,12 @@ import videoplayer.saxplayer.saxvideoplayer.R;
  * them from here.
  */
 public class RenameClickListener implements View.OnClickListener {
-	public final VideoListAdapter2 adapter;
+	public final VideoTabAdapter adapter;
 	public final String path;
 	public final int position;
 	public final CustomDialog moreDialog;
 
-	public RenameClickListener(VideoListAdapter2 adapter, CustomDialog moreDialog, String path, int position) {
+	public RenameClickListener(VideoTabAdapter adapter, CustomDialog moreDialog, String path, int position) {
 		this.adapter = adapter;
 		this.moreDialog = moreDialog;
 		this.path = path;

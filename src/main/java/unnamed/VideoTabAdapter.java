@@ -44,7 +44,7 @@ import videoplayer.saxplayer.saxvideoplayer.R;
  * Shows video rows (type 1) and ad placeholder rows (type 2) mixed in one list. Selection state is
  * shared with the rest of the app through MyApplication.selectedVideos.
  */
-public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
     public Handler actionHandler;
@@ -58,7 +58,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public HashMap<Integer, Integer> adPositions = new HashMap<>();
 
 
-    public VideoListAdapter2(Activity activity, ArrayList<VideoItem> videos, Handler handler) {
+    public VideoTabAdapter(Activity activity, ArrayList<VideoItem> videos, Handler handler) {
         this.activity = activity;
         this.videos = videos;
         // The copy is taken before any placeholder is inserted, so allVideos holds only videos and

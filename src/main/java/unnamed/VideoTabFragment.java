@@ -26,7 +26,7 @@ public class VideoTabFragment extends Fragment {
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
     public static Handler handler;
     public RecyclerView recyclerView;
-    public VideoListAdapter2 adapter;
+    public VideoTabAdapter adapter;
 
     /**
      * Reads the videos and groups them into the Folder tab's folders.
@@ -71,7 +71,7 @@ public class VideoTabFragment extends Fragment {
             MyApplication.selectedVideos.clear();
             MainActivity.listHandler.sendMessage(new Message());
         }
-        adapter = new VideoListAdapter2(getActivity(), new ArrayList<>(videoList), handler);
+        adapter = new VideoTabAdapter(getActivity(), new ArrayList<>(videoList), handler);
         recyclerView.setAdapter(adapter);
     }
 }

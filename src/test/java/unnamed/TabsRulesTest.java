@@ -52,7 +52,7 @@ public class TabsRulesTest {
     public void onlineAnAdRowGoesAtEveryIndexThatIsOneModuloTheIntervalAndAdFreeHasNone() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         ArrayList<VideoItem> list = videos(45);
-        VideoListAdapter2 adapter = new VideoListAdapter2(activity, list, null);
+        VideoTabAdapter adapter = new VideoTabAdapter(activity, list, null);
         // The default interval is 20: rows 1, 21 and 41 are ads, each pushing the videos after it on.
         assertEquals(48, adapter.getItemCount());
         assertEquals(Arrays.asList(1, 21, 41), adRows(list));
@@ -67,7 +67,7 @@ public class TabsRulesTest {
 
         PrefsHelper.putBoolean(activity, AdConstants.KEY_ADS_REMOVED, true);
         ArrayList<VideoItem> adFree = videos(5);
-        new VideoListAdapter2(activity, adFree, null);
+        new VideoTabAdapter(activity, adFree, null);
         assertEquals("11111", types(adFree));
     }
 
@@ -84,7 +84,7 @@ public class TabsRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         ArrayList<VideoItem> list = new ArrayList<>(Arrays.asList(item("Holiday.mp4", 1, 1, 1),
                 item("beach HOLIDAY.mkv", 1, 1, 1), item("work.mp4", 1, 1, 1)));
-        VideoListAdapter2 adapter = new VideoListAdapter2(activity, list, null);
+        VideoTabAdapter adapter = new VideoTabAdapter(activity, list, null);
         assertEquals("121", types(list).substring(0, 3));
         adapter.filter("holi");
         assertEquals(2, adapter.getItemCount());
@@ -98,7 +98,7 @@ public class TabsRulesTest {
 
     @Test
     public void sizesUseTheLargestUnitAboveOneAndDurationsDoNotWrapHours() {
-        VideoListAdapter2 adapter = new VideoListAdapter2(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>(), null);
+        VideoTabAdapter adapter = new VideoTabAdapter(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>(), null);
         assertEquals("1024.00 b", adapter.formatSize(1024));
         assertEquals("1.50 kb", adapter.formatSize(1536));
         assertEquals("1024.00 kb", adapter.formatSize(1048576));

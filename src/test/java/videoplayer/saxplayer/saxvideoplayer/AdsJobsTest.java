@@ -58,7 +58,7 @@ import unnamed.AppConstants;
 import unnamed.FirstAdManager;
 import unnamed.SecondAdManager;
 import unnamed.ThirdAdManager;
-import unnamed.VideoListAdapter2;
+import unnamed.VideoTabAdapter;
 import videoplayer.saxplayer.saxvideoplayer.Activity.MainActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.PlayerActivity;
 import videoplayer.saxplayer.saxvideoplayer.Activity.SettingActivity;
@@ -137,7 +137,7 @@ public class AdsJobsTest {
         assertTrue("the splash showed its interstitial", AppConstants.interstitialShown);
         idleFor(3000); // scheduleAds: the SDK reports ready and the stored unit ids are read
         while (next(main) != null) { }
-        VideoListAdapter2 adapter = new VideoListAdapter2(main, new ArrayList<>(), new Handler(Looper.getMainLooper()));
+        VideoTabAdapter adapter = new VideoTabAdapter(main, new ArrayList<>(), new Handler(Looper.getMainLooper()));
         Intent player = new Intent(main, PlayerActivity.class);
         adapter.startActivityWithAd(player); // nothing loaded yet: the player opens, a load starts
         assertEquals(player, next(main));

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
-import unnamed.VideoListAdapter2;
+import unnamed.VideoTabAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class AppStart {
             }
             System.out.println(line);
         }
-        RecyclerView list = Device.list(front.findViewById(R.id.viewPager), VideoListAdapter2.class);
+        RecyclerView list = Device.list(front.findViewById(R.id.viewPager), VideoTabAdapter.class);
         if (list != null && pager.getCurrentItem() == 0) {
             System.out.println("Rows:");
             for (String row : Device.rows(list)) {

@@ -68,7 +68,7 @@ import unnamed.ExitDialog;
 import unnamed.PrefsHelper;
 import unnamed.VideoListAdapter;
 import unnamed.ConnectivityHelper;
-import unnamed.VideoListAdapter2;
+import unnamed.VideoTabAdapter;
 import unnamed.AppConstants;
 import unnamed.MainPagerAdapter;
 import unnamed.FolderTabFragment;
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                 if (MyApplication.selectedVideos.size() != 0) {
                     // The lists' clear messages also unmark their rows and end their selection
                     // mode.
-                    VideoListAdapter2.updateHandler.sendMessage(new Message());
+                    VideoTabAdapter.updateHandler.sendMessage(new Message());
                     if (VideoListAdapter.messageHandler != null)
                         VideoListAdapter.messageHandler.sendMessage(new Message());
                     HiddenTabFragment.selectionHandler.sendMessage(new Message());
@@ -943,8 +943,8 @@ public class MainActivity extends AppCompatActivity {
                     // for null.
                     message.what = 100;
                     if (viewPager.getCurrentItem() == 0) {
-                        if (VideoListAdapter2.updateHandler != null)
-                            VideoListAdapter2.updateHandler.sendMessage(message);
+                        if (VideoTabAdapter.updateHandler != null)
+                            VideoTabAdapter.updateHandler.sendMessage(message);
                     } else if (viewPager.getCurrentItem() == 1) {
                         if (VideoListAdapter.messageHandler != null)
                             VideoListAdapter.messageHandler.sendMessage(message);
@@ -956,7 +956,7 @@ public class MainActivity extends AppCompatActivity {
                     selectAllButton.setImageResource(R.drawable.ic_unselectall);
                     allSelected = false;
                     if (viewPager.getCurrentItem() == 0) {
-                        VideoListAdapter2.updateHandler.sendMessage(new Message());
+                        VideoTabAdapter.updateHandler.sendMessage(new Message());
                     } else if (viewPager.getCurrentItem() == 1) {
                         VideoListAdapter.messageHandler.sendMessage(new Message());
                     } else if (viewPager.getCurrentItem() == 2) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.VideoListAdapter2;
+import unnamed.VideoTabAdapter;
 import videoplayer.saxplayer.saxvideoplayer.Device;
 import videoplayer.saxplayer.saxvideoplayer.R;
 
@@ -29,7 +29,7 @@ public class AppLaunchTest {
 
         assertTrue(front instanceof MainActivity);
         assertEquals("Video Player", ((TextView) front.findViewById(R.id.headerTxt)).getText().toString());
-        RecyclerView list = Device.list(front.findViewById(R.id.viewPager), VideoListAdapter2.class);
+        RecyclerView list = Device.list(front.findViewById(R.id.viewPager), VideoTabAdapter.class);
         assertEquals("[Holiday.mp4 | 240.00 b | 00:01:05]", Device.rows(list).toString());
     }
 }
