@@ -1,7 +1,7 @@
 // Stands in for the protobuf-lite config message that ConfigBuilder builds.
 package unnamed;
 
-public final class ConfigMessage extends n55<ConfigMessage, ConfigBuilder> {
+public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigBuilder> {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
 
     public static ConfigMessage defaultInstance() {
@@ -9,7 +9,7 @@ public final class ConfigMessage extends n55<ConfigMessage, ConfigBuilder> {
     }
 
     @Override
-    public Object B(int method, Object arg, Object extra) {
+    public Object dynamicMethod(int method, Object arg, Object extra) {
         return method == 4 ? new ConfigMessage() : null;
     }
 }

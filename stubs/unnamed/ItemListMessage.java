@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemListMessage extends n55<ItemListMessage, ItemListBuilder> {
+public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage, ItemListBuilder> {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
     List<ItemMessage> items = new ArrayList<>();
 
@@ -18,7 +18,7 @@ public final class ItemListMessage extends n55<ItemListMessage, ItemListBuilder>
     }
 
     @Override
-    public Object B(int method, Object arg, Object extra) {
+    public Object dynamicMethod(int method, Object arg, Object extra) {
         return method == 4 ? new ItemListMessage() : null;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for the protobuf-lite item message that ItemListBuilder appends.
 package unnamed;
 
-public final class ItemMessage extends n55<ItemMessage, ItemMessageBuilder> {
+public final class ItemMessage extends GeneratedMessageLite<ItemMessage, ItemMessageBuilder> {
     private static final ItemMessage DEFAULT_INSTANCE = new ItemMessage();
 
     public static ItemMessage defaultInstance() {
@@ -9,7 +9,7 @@ public final class ItemMessage extends n55<ItemMessage, ItemMessageBuilder> {
     }
 
     @Override
-    public Object B(int method, Object arg, Object extra) {
+    public Object dynamicMethod(int method, Object arg, Object extra) {
         return method == 4 ? new ItemMessage() : null;
     }
 }

@@ -6,19 +6,19 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class MessageBuilder<M extends n55<M, B>, B extends MessageBuilder<M, B>> {
+public abstract class MessageBuilder<M extends GeneratedMessageLite<M, B>, B extends MessageBuilder<M, B>> {
     protected M instance;
     protected boolean isBuilt;
 
     @SuppressWarnings("unchecked")
     protected MessageBuilder(M defaultInstance) {
-        this.instance = (M) defaultInstance.B(4, null, null);
+        this.instance = (M) defaultInstance.dynamicMethod(4, null, null);
     }
 
     /** Replaces instance with a field-by-field copy, lists copied, so a built message stays unchanged. */
     @SuppressWarnings("unchecked")
     protected void copyOnWrite() {
-        M copy = (M) instance.B(4, null, null);
+        M copy = (M) instance.dynamicMethod(4, null, null);
         try {
             for (Field field : instance.getClass().getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {

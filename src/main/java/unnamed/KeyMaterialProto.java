@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyMaterialProto extends n55<KeyMaterialProto, KeyMaterialProtoBuilder> implements w65 {
+public final class KeyMaterialProto extends GeneratedMessageLite<KeyMaterialProto, KeyMaterialProtoBuilder> implements MessageLiteOrBuilder {
     private static final KeyMaterialProto DEFAULT_INSTANCE;
     private int zzb;
     private int zze;
@@ -8,7 +8,7 @@ public final class KeyMaterialProto extends n55<KeyMaterialProto, KeyMaterialPro
     private SecondaryKeyProto zzg;
 
     public static KeyMaterialProtoBuilder newBuilder() {
-        return (KeyMaterialProtoBuilder) DEFAULT_INSTANCE.v();
+        return (KeyMaterialProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Always stores 1; the argument is not used.
@@ -34,13 +34,13 @@ public final class KeyMaterialProto extends n55<KeyMaterialProto, KeyMaterialPro
     }
 
     @Override
-    public final Object B(int method, Object arg, Object extra) {
+    public final Object dynamicMethod(int method, Object arg, Object extra) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ZeroOrOneFilter.INSTANCE, "", ""};
-                return n55.A(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new KeyMaterialProto();
             case 4:
@@ -55,6 +55,6 @@ public final class KeyMaterialProto extends n55<KeyMaterialProto, KeyMaterialPro
     static {
         KeyMaterialProto instance = new KeyMaterialProto();
         DEFAULT_INSTANCE = instance;
-        n55.z(KeyMaterialProto.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(KeyMaterialProto.class, instance);
     }
 }

@@ -84,7 +84,7 @@ public class LibFactoryTest {
     @Test
     public void keyMaterialSettersSetTheirFieldsAndBits() throws Exception {
         assertTrue(KeyMaterialProto.newBuilder() instanceof KeyMaterialProtoBuilder);
-        KeyMaterialProto message = (KeyMaterialProto) KeyMaterialProto.getDefaultInstance().B(4, null, null);
+        KeyMaterialProto message = (KeyMaterialProto) KeyMaterialProto.getDefaultInstance().dynamicMethod(4, null, null);
         PrimaryKeyProto primary = new PrimaryKeyProto();
         SecondaryKeyProto secondary = new SecondaryKeyProto();
         KeyMaterialProto.setKind(message, 5);
