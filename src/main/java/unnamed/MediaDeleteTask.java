@@ -202,7 +202,7 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
     }
 
     @Override
-    public Void doInBackground(Void... voidArr) {
+    public Void doInBackground(Void... params) {
         List<Uri> deletableUris = new ArrayList<>();
         for (int i = 0; i < uris.size(); i++) {
 
@@ -228,9 +228,9 @@ public class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
 
 
     @Override
-    public void onProgressUpdate(Integer... numArr) {
-        this.progressDialog.setMessage("Deleting... " + numArr[0]);
-        super.onProgressUpdate(numArr);
+    public void onProgressUpdate(Integer... progress) {
+        this.progressDialog.setMessage("Deleting... " + progress[0]);
+        super.onProgressUpdate(progress);
     }
 
     @Override
